@@ -1,0 +1,7 @@
+package com.torvitec.player.bean;
+
+/**
+ * Empty type, usable only as a marker.
+ */
+public class ExploreHeader {
+}

@@ -1,0 +1,7 @@
+package com.torvitec.player.event;
+
+/**
+ * Marker event with no fields; only its type is carried.
+ */
+public class DownloadNextEvent {
+}

@@ -1,0 +1,5 @@
+package com.torvitec.player.fragment.dialog;
+
+public interface OnDialogDismissListener {
+    void dialogDismiss();
+}
