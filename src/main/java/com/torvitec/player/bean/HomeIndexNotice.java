@@ -1,0 +1,4 @@
+package com.torvitec.player.bean;
+
+public class HomeIndexNotice {
+}

@@ -1,0 +1,19 @@
+package com.torvitec.player.player;
+
+public class SwitchVideoModel {
+    private String name;
+    private String url;
+
+    public SwitchVideoModel(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
