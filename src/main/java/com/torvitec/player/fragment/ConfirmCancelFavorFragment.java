@@ -7,7 +7,7 @@ import com.torvitec.player.R;
 import com.torvitec.player.event.RefreshFavorEvent;
 import com.torvitec.player.fragment.dialog.BaseDialogFragment;
 import com.torvitec.player.http.ApiResultCallBack;
-import com.torvitec.player.httprequest.HttpApiServiceProvider;
+import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.util.AppUtil;
 import com.torvitec.player.util.RxUtil;
 import com.torvitec.player.util.ToastManager;

@@ -2,6 +2,7 @@ package com.torvitec.player.httprequest;
 
 import com.torvitec.player.App;
 import com.torvitec.player.http.BasicInterceptor;
+import com.torvitec.player.http.Config;
 import com.torvitec.player.http.ResponseConverterFactory;
 
 import java.io.File;

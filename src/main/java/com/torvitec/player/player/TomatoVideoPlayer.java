@@ -29,7 +29,7 @@ import com.torvitec.player.activity.BaseActivity;
 import com.torvitec.player.bean.Ad;
 import com.torvitec.player.fragment.dialog.SleepDialog;
 import com.torvitec.player.http.ApiResultCallBack;
-import com.torvitec.player.httprequest.HttpApiServiceProvider;
+import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.util.MyLog;

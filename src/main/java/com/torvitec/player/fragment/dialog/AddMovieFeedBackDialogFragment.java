@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.torvitec.player.App;
 import com.torvitec.player.R;
 import com.torvitec.player.http.ApiResultCallBack;
-import com.torvitec.player.httprequest.HttpApiServiceProvider;
+import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.util.RxUtil;
 import com.torvitec.player.widget.FanqieCaptch;
 import com.google.gson.JsonElement;
