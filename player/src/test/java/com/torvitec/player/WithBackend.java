@@ -1,0 +1,59 @@
+package com.torvitec.player;
+
+import com.google.gson.Gson;
+import com.torvitec.player.bean.AppConfig;
+import com.torvitec.player.bean.ZhiZhangNgBean;
+import com.torvitec.player.manager.AppInfoSPManager;
+import com.torvitec.player.util.NgysUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.PlayerBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Base of the tests that talk to the servers: the stand-in server (stubs/backend) is started once
+ * and made the JVM's HTTP proxy, so every host the app names reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithBackend {
+
+    @Before
+    public void useBackend() throws Exception {
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(PlayerBackend.start()));
+    }
+
+    /** Asks for the config and keeps it as the splash screen does: the API and play addresses, the ng service. */
+    public static AppConfig configure() throws Exception {
+        Request request = new Request.Builder()
+                .url("http://config.example//feibo/config/feibo?ver=1.2.0&platform=android&app=feiboAndroid").build();
+        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        AppConfig config = new Gson().fromJson(new JSONObject(answer).getJSONObject("data").toString(), AppConfig.class);
+        AppInfoSPManager.getInstance().setApiDomain(config.getApiUrl() + "/");
+        AppInfoSPManager.getInstance().setApiPlay(config.getPlayUrl() + "/");
+        App.getInstance().setAppConfig(config);
+        App.getInstance().setZhiZhangNgBean(
+                new Gson().fromJson(NgysUtils.decryptAppConfig(config.getPpEnc()), ZhiZhangNgBean.class));
+        return config;
+    }
+
+    /** Runs the main looper until done holds: answers come on OkHttp's threads, Rx posts them to the main one. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
