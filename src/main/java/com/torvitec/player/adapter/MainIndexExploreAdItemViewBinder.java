@@ -14,7 +14,7 @@ import com.torvitec.player.http.ApiResultCallBack;
 import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.util.RxUtil;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 

@@ -36,8 +36,8 @@ import com.torvitec.player.util.MyLog;
 import com.torvitec.player.util.RxUtil;
 import com.torvitec.player.widget.MyRecyclerView;
 import com.torvitec.player.widget.RefreshRecyclerView;
-import com.torvitec.player.widget.multitype.Items;
-import com.torvitec.player.widget.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import de.greenrobot.event.EventBus;
 

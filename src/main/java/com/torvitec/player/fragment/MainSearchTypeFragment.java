@@ -22,10 +22,10 @@ import com.torvitec.player.http.ApiResultCallBack;
 import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.util.RxUtil;
 import com.torvitec.player.util.ViewBinderFactory;
-import com.torvitec.player.widget.multitype.ClassLinker;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
-import com.torvitec.player.widget.multitype.Items;
-import com.torvitec.player.widget.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

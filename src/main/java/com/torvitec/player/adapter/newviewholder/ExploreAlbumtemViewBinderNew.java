@@ -14,7 +14,7 @@ import com.torvitec.player.R;
 import com.torvitec.player.adapter.viewholder.BaseViewHolder;
 import com.torvitec.player.bean.NewExploreMovieAlbum;
 import com.torvitec.player.util.IntentManager;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a NewExploreMovieAlbum card with a cover image, title and description. Both the image and

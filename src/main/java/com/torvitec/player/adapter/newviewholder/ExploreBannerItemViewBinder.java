@@ -12,7 +12,7 @@ import com.torvitec.player.adapter.ExploreBannerAdapter;
 import com.torvitec.player.adapter.viewholder.BaseViewHolder;
 import com.torvitec.player.bean.HomeBanner;
 import com.torvitec.player.bean.HomeBannerResult;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import com.torvitec.player.widget.rollpager.IconExploreHintView;
 import com.torvitec.player.widget.rollpager.RollScalePagerView;
 

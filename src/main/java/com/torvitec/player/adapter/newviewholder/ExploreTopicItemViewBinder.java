@@ -14,7 +14,7 @@ import com.torvitec.player.adapter.ExploreTopicAdapter;
 import com.torvitec.player.adapter.viewholder.BaseViewHolder;
 import com.torvitec.player.bean.ExploreTopic;
 import com.torvitec.player.bean.ExploreTopicResult;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.torvitec.player.R;
 import com.torvitec.player.adapter.viewholder.BaseViewHolder;
 import com.torvitec.player.bean.MainIndexRecommendHeader;
 import com.torvitec.player.util.IntentManager;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the explore header: the search bar, its text field and the history icon.

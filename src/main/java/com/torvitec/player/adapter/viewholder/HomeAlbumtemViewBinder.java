@@ -18,7 +18,7 @@ import com.torvitec.player.bean.NewHomeMovieAlbum;
 import com.torvitec.player.util.DisplayUtil;
 import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.widget.RecyclerHomeItemDecoration;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.torvitec.player.R;
 import com.torvitec.player.adapter.HomeBannerAdapter;
 import com.torvitec.player.bean.HomeBanner;
 import com.torvitec.player.bean.HomeBannerResult;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import com.torvitec.player.widget.rollpager.RollPagerView;
 
 import java.util.List;

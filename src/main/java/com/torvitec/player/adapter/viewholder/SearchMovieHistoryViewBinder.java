@@ -13,7 +13,7 @@ import com.torvitec.player.bean.SearchHistoryHotBean;
 import com.torvitec.player.util.DisplayUtil;
 import com.torvitec.player.util.MyLog;
 import com.torvitec.player.widget.RecyclerItemDecoration;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 

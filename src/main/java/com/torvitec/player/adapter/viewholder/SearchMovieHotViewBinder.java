@@ -13,7 +13,7 @@ import com.torvitec.player.App;
 import com.torvitec.player.R;
 import com.torvitec.player.adapter.SearchMovieHotAdapter;
 import com.torvitec.player.bean.SearchHistoryHotBean;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.List;
 

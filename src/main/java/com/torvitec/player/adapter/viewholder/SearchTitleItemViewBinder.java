@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torvitec.player.R;
 import com.torvitec.player.bean.SearchHistoryHotBean;
-import com.torvitec.player.widget.multitype.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a section title; only the history section (type 0) shows the delete icon.

@@ -1,0 +1,47 @@
+package com.torvitec.player.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torvitec.player.App;
+import com.torvitec.player.R;
+import com.torvitec.player.util.ActivityManager;
+import com.torvitec.player.util.LoadingDialogUtil;
+import com.torvitec.player.util.ToastManager;
+
+/**
+ * Base of the player's screens: applies the chosen look, keeps the screen in ActivityManager's
+ * list while it lives, and offers the toast and loading dialog helpers.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(App.theme == 1 ? R.style.AppTheme_White : R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+        ActivityManager.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    public void showToast(String msg) {
+        ToastManager.showToast(msg);
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialog(getString(R.string.str_loading));
+    }
+
+    public void showLoadingDialog(String msg) {
+        LoadingDialogUtil.showLoadingDialog(this, msg);
+    }
+
+    public void dismissLoadingDialog() {
+        LoadingDialogUtil.dismissLoadingDialog(this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.torvitec.player.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * ImageView with its corners rounded by setRadius (px).
+ */
+public class RoundImageView extends AppCompatImageView {
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
+    private int radius;
+
+    public RoundImageView(Context context) {
+        super(context);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (radius > 0) {
+            path.reset();
+            rect.set(0, 0, getWidth(), getHeight());
+            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+            canvas.clipPath(path);
+        }
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvitec.player.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Space (px) right of and under each item, as in a grid of episodes. */
+public class SpacesItemRightBottomDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public SpacesItemRightBottomDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, space, space);
+    }
+}
