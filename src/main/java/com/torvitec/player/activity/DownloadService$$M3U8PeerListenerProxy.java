@@ -1,8 +1,8 @@
 package com.torvitec.player.activity;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
-public final class DownloadService$$M3U8PeerListenerProxy extends M3U8PeerTaskListener  {
+public final class DownloadService$$M3U8PeerListenerProxy extends AptM3U8PeerTaskListener  {
   private DownloadService obj;
 
   @Override

@@ -1,13 +1,13 @@
 package com.torvitec.player.fragment;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
 /**
  * Forwards Aria's per-segment m3u8 callbacks to the fragment. setListener must assign obj before
  * any peer event arrives.
  */
 public final class SelectVideoItemDownloadFragment$$M3U8PeerListenerProxy
-    extends M3U8PeerTaskListener {
+    extends AptM3U8PeerTaskListener {
 
   private SelectVideoItemDownloadFragment obj;
 
