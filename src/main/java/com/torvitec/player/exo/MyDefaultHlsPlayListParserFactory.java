@@ -1,6 +1,7 @@
 package com.torvitec.player.exo;
 
 import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
@@ -16,7 +17,7 @@ public final class MyDefaultHlsPlayListParserFactory implements HlsPlaylistParse
     }
     
     @Override
-    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist) {
+    public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(HlsMasterPlaylist masterPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
         // Media playlists get the master playlist so the parser can use its context.
         return new MyHlsPlaylistParser(masterPlaylist);
     }
