@@ -11,6 +11,8 @@ import android.os.StatFs;
 import android.provider.Settings;
 
 import com.torvitec.player.App;
+import com.torvitec.player.bean.User;
+import com.torvitec.player.manager.AppInfoSPManager;
 
 import java.io.File;
 import java.util.Locale;
@@ -32,6 +34,17 @@ public class AppUtil {
         int ip = wm == null || wm.getConnectionInfo() == null ? 0 : wm.getConnectionInfo().getIpAddress();
         if (ip == 0) return "http://127.0.0.1";
         return "http://" + (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+    }
+
+    /** Keeps the signed-in user's profile where the screens read it (AppInfoSPManager). */
+    public static void saveUserInfo(User user) {
+        AppInfoSPManager sp = AppInfoSPManager.getInstance();
+        sp.setUserId(String.valueOf(user.getUserid()));
+        sp.setUsername(user.getName());
+        sp.setUserAvator(user.getAvatar());
+        sp.setUserPhone(user.getPhone());
+        sp.setUserBalance(user.getBalance());
+        sp.setUserIntroduction(user.getIntroduction());
     }
 
     public static String getDeviceId() {
