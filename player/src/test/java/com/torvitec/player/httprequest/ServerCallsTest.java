@@ -16,6 +16,7 @@ import com.torvitec.player.bean.User;
 import com.torvitec.player.bean.VideoDetail;
 import com.torvitec.player.http.ApiResultCallBack;
 import com.torvitec.player.http.HttpApiServiceProvider;
+import com.torvitec.player.http.HttpPlayServiceProvider;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.util.NgysUtils;
 import com.torvitec.player.util.RxUtil;
@@ -26,8 +27,10 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,7 +113,7 @@ public class ServerCallsTest extends WithBackend {
     }
 
     @Test
-    public void playRequestAnswersAnHlsAddressThatIsServed() throws Exception {
+    public void bothPlayRequestsAnswerAnHlsAddressThatIsServed() throws Exception {
         configure();
         SendToFlutterBean episode = new SendToFlutterBean();
         episode.setUrl("http://videos.player.example/v/5/2");
@@ -126,6 +129,13 @@ public class ServerCallsTest extends WithBackend {
         assertEquals("http://cdn.player.example/hls/5/2/index.m3u8", address);
         String playlist = new OkHttpClient().newCall(new Request.Builder().url(address).build()).execute().body().string();
         assertTrue(playlist.startsWith("#EXTM3U") && playlist.contains("0.ts"));
+
+        Result<String> real = new Result<>();
+        HttpPlayServiceProvider.getInstance().provideApiService().getRealPlayUrl("1700000000", "sign", "1.2.0", "android",
+                "feibo", RequestBody.create(MediaType.parse("application/json"), params.get("body")))
+                .compose(RxUtil.netWorkSchedules()).subscribe(real);
+        await(() -> real.done);
+        assertEquals(address, new Gson().fromJson(real.data, ParsedVideoUrlList.class).getItems().get(0).getMediaUrl());
     }
 
     @Test
