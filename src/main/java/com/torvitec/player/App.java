@@ -14,6 +14,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.torvitec.player.bean.AppConfig;
 import com.torvitec.player.bean.ZhiZhangNgBean;
 import com.torvitec.player.event.ChangeThemeEvent;
+import com.torvitec.player.model.DBManager;
 
 import java.util.List;
 
@@ -48,6 +49,7 @@ public class App extends Application {
         instance = this;
         theme = getSharedPreferences(THEME_PREFS, MODE_PRIVATE).getInt("theme", 0);
         Aria.init(this);
+        DBManager.getInstance();
         flutterEngine = new FlutterEngine();
     }
 
