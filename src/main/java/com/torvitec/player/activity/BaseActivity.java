@@ -29,6 +29,11 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** The back control of a screen's header: leaves the screen. */
+    public void onClickBack() {
+        finish();
+    }
+
     public void showToast(String msg) {
         ToastManager.showToast(msg);
     }

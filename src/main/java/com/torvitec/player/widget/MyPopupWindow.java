@@ -66,15 +66,15 @@ public class MyPopupWindow {
         // Positions 0 to 3 are shorthands; any other value is passed straight through as a
         // Gravity, so a raw Gravity equal to 0 to 3 cannot be used.
         if (position == 0)
-            pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.BOTTOM, x, y); // 设置PopupWindow显示的位置
+            pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.BOTTOM, x, y); // 设置PopupWindow显示的位置
         else if (position == 1)
-            pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.LEFT | Gravity.TOP, x, y);
+            pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.LEFT | Gravity.TOP, x, y);
         else if (position == 2)
-            pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.RIGHT | Gravity.TOP, x, y);
+            pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.RIGHT | Gravity.TOP, x, y);
         else if (position == 3)
-            pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
+            pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.TOP | Gravity.CENTER_HORIZONTAL, x, y);
         else
-            pwindow.showAtLocation(context.findViewById(parentViewId), position, x, y);
+            pwindow.showAtLocation((View) context.findViewById(parentViewId), position, x, y);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MyPopupWindow {
         pwindow.setAnimationStyle(R.style.popup_window_right_inout); // 动画效果
         // Here x is applied as the y offset against right gravity; the left variant applies it as
         // the x offset.
-        pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.RIGHT, 0, x); // 设置PopupWindow显示的位置
+        pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.RIGHT, 0, x); // 设置PopupWindow显示的位置
     }
 
     /**
@@ -125,7 +125,7 @@ public class MyPopupWindow {
             listener.callback();
 
         pwindow.setAnimationStyle(R.style.popup_window_left_inout); // 动画效果
-        pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.LEFT, x, 0); // 设置PopupWindow显示的位置
+        pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.LEFT, x, 0); // 设置PopupWindow显示的位置
     }
 
     /**
@@ -134,7 +134,7 @@ public class MyPopupWindow {
     public void showRight(int layout_id, int parentViewId, int width, int height, int x, CallbackListener listener, AbstractPopupWindow.DismissCallbackListener dismiss) {
         // Reshows the last created window; all arguments except parentViewId are ignored, and
         // pwindow must already exist.
-        pwindow.showAtLocation(context.findViewById(parentViewId), Gravity.RIGHT, 0, x); // 设置PopupWindow显示的位置
+        pwindow.showAtLocation((View) context.findViewById(parentViewId), Gravity.RIGHT, 0, x); // 设置PopupWindow显示的位置
     }
 
     /**
