@@ -254,13 +254,6 @@ public final class PlayerBackend implements HttpHandler {
                 return code(p);
             case "/user/register":
                 return register(p);
-            case "/user/login": {
-                Account account = accounts.get(p.get("phone"));
-                if (account == null || !account.password.equals(p.get("password"))) {
-                    return fail(400, "手机号或密码错误");
-                }
-                return ok(login(account));
-            }
             case "/user/password/reset": {
                 Account account = accounts.get(p.get("phone"));
                 if (account == null || p.get("code") == null || !p.get("code").equals(SMS.remove(p.get("phone")))) {

@@ -1,4 +1,7 @@
 package com.torvitec.player.bean;
 
-public class HomeIndexNotice {
+/**
+ * One of the app's notices, which the system message list shows.
+ */
+public class HomeIndexNotice extends SystemMessageBean {
 }

@@ -181,14 +181,9 @@ public interface HttpApiService {
     Observable<HttpResult<JsonElement>> resetPassword(@Field("phone") String phone, @Field("code") String code,
                                                       @Field("password") String password, @Field("deviceId") String deviceId);
 
-    /** For the login and register screens: data {"userid", "token"}. */
+    /** Registers the phone and signs it in: data {"userid", "token"}. */
     @FormUrlEncoded
     @POST("user/register")
     Observable<HttpResult<JsonElement>> register(@Field("phone") String phone, @Field("code") String code,
                                                  @Field("password") String password, @Field("deviceId") String deviceId);
-
-    @FormUrlEncoded
-    @POST("user/login")
-    Observable<HttpResult<JsonElement>> login(@Field("phone") String phone, @Field("password") String password,
-                                              @Field("deviceId") String deviceId);
 }
