@@ -6,7 +6,9 @@ import com.torvitec.player.bean.ZhiZhangNgBean;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.util.NgysUtils;
 
+import org.cybergarage.upnp.Device;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +26,19 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
+    /** The stand-in TV (stubs/org/cybergarage/upnp): a media renderer announced on this machine while a test runs. */
+    protected final Device renderer = new Device("客厅的电视", Device.MEDIA_RENDERER);
 
     @Before
     public void useBackend() throws Exception {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(PlayerBackend.start()));
+        renderer.start();
+    }
+
+    @After
+    public void stopRenderer() {
+        renderer.stop();
     }
 
     /** Asks for the config and keeps it as the splash screen does: the API and play addresses, the ng service. */
