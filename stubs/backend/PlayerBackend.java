@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * proxy (http.proxyHost/http.proxyPort): requests arrive with absolute URIs and are routed by path.
  * Titles, channels, albums, banners, notices and the upgrade come from catalog.json beside this
  * class; accounts, phone codes, favourites, coins and feedback are kept for the run. Everything
- * goes out in the plain: payloads the app hands to its decoders are plain JSON text. No ads.
+ * goes out in the plain: payloads the app hands to its decoders are plain JSON text. No ads but the
+ * server's own splash ad (catalog adSplash).
  */
 public final class PlayerBackend implements HttpHandler {
     private static final Gson GSON = new Gson();
@@ -51,6 +52,8 @@ public final class PlayerBackend implements HttpHandler {
     /** An empty zip archive: the upgrade's download. */
     private static final byte[] APK = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    /** Config fields laid over the catalog's config (e.g. "splashAd" 0, 1 or 2), as a test sets them. */
+    public static final Map<String, Object> CONFIG = new ConcurrentHashMap<>();
     private static HttpServer server;
 
     private final JsonObject catalog;
@@ -132,6 +135,7 @@ public final class PlayerBackend implements HttpHandler {
             case "/feibo/config/feibo": {
                 JsonObject config = catalog.getAsJsonObject("config").deepCopy();
                 config.addProperty("ppEnc", catalog.get("ng").toString());
+                CONFIG.forEach((key, value) -> config.add(key, GSON.toJsonTree(value)));
                 return ok(config);
             }
             case "/gae/video/channels":
@@ -184,7 +188,8 @@ public final class PlayerBackend implements HttpHandler {
                 for (JsonElement a : catalog.getAsJsonArray("albums")) {
                     JsonObject album = a.getAsJsonObject();
                     albums.add(obj("albumId", album.get("id"), "albumTitle", album.get("title"), "flow", false,
-                            "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album)));
+                            "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album),
+                            "banner", new JsonObject()));
                 }
                 return ok(page(albums, p, "last"));
             }
@@ -233,6 +238,7 @@ public final class PlayerBackend implements HttpHandler {
                         ? ok(upgrade) : fail(204, "已是最新版本");
             }
             case "/ad/splash":
+                return ok(catalog.get("adSplash"));
             case "/ad/play":
             case "/ad/banner":
                 return ok(new JsonArray());

@@ -33,6 +33,7 @@ public abstract class WithBackend {
     public void useBackend() throws Exception {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(PlayerBackend.start()));
+        PlayerBackend.CONFIG.clear();
         renderer.start();
     }
 

@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.torvitec.player.activity.MainShareFragment;
+import com.torvitec.player.fragment.FBMainIndexFragment;
 import com.torvitec.player.fragment.MainExploreFragment;
 import com.torvitec.player.fragment.MainIndexFragment;
 import com.torvitec.player.fragment.MainMyFragment;
 
 /**
- * The main screen's four pages, in the order of MainActivity's tab tags: index, discover, share, my.
+ * The main screen's four pages, in the order of MainActivity's tab labels: 首页 (the recommendation
+ * page), 频道 (the channels), 发现 (the discovery list) and 我的.
  */
 public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -22,11 +23,11 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return MainIndexFragment.newInstance();
+                return FBMainIndexFragment.newInstance();
             case 1:
-                return MainExploreFragment.newInstance();
+                return MainIndexFragment.newInstance();
             case 2:
-                return MainShareFragment.newInstance();
+                return MainExploreFragment.newInstance();
             default:
                 return MainMyFragment.newInstance();
         }

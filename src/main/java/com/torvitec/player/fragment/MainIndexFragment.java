@@ -164,9 +164,9 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
         // The title list is shared through a static field, so other code sees the same list object
         // that the tabs use.
         App.titles = titles;
-        // Uses the activity's fragment manager rather than the child manager, so the page
-        // fragments are tied to the activity.
-        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses the child manager: the home page's pager (FBMainIndexFragment) has the same id in the
+        // activity's manager, whose pages would take this pager's names and container.
+        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
 
             @Override

@@ -261,7 +261,7 @@ public class AppInfoSPManager {
      * 获取我后台的配置内容
      */
     public String getMyConfig() {
-        return mSP.getString("appConfig", "");
+        return mSP.getString("appConfig", null);
     }
 
     public void setIsQuick(boolean isQuick) {
