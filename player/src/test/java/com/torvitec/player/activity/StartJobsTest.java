@@ -26,6 +26,7 @@ import com.torvitec.player.fragment.MainIndexFragment;
 import com.torvitec.player.fragment.MainMyFragment;
 import com.torvitec.player.fragment.TipsDialogFragment;
 import com.torvitec.player.manager.AppInfoSPManager;
+import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.permission.dialog.PermissionGuardNeverAskAgainDialog;
 import com.torvitec.player.permission.dialog.PermissionGuardShowRationaleDialog;
 
@@ -138,7 +139,7 @@ public class StartJobsTest extends WithBackend {
         assertTrue(splash.isFinishing());
     }
 
-    /** A denial asks again through the rationale dialog; cancel asks to confirm, and open asks the system. */
+    /** A denial asks again through the rationale dialog: cancel asks to confirm quitting, open asks the system. */
     @Test
     public void deniedPermissionsAskAgainThroughGuardDialog() throws Exception {
         SplashActivity splash = launch().get();
@@ -161,11 +162,14 @@ public class StartJobsTest extends WithBackend {
         splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0});
         started(MainActivity.class);
 
+        shadowOf(app).denyPermissions(PERMISSIONS);
         SplashActivity quitting = launch().get();
-        quitting.onRequestPermissionsResult(1, PERMISSIONS, new int[]{-1, -1, -1});
-        click(ShadowDialog.getLatestDialog(), R.id.iv_cancel);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(guard, again);
+        click(again, R.id.iv_cancel);
         click(ShadowDialog.getLatestDialog(), R.id.btn_ok);
         assertTrue(quitting.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Never ask again: the dialog opens the app's settings, and the return checks the permissions again. */
@@ -198,14 +202,17 @@ public class StartJobsTest extends WithBackend {
         assertEquals("http://stored.example/api", App.getInstance().getAppConfig().getApiUrl());
     }
 
-    /** RestartSplashActivity follows the same splashAd value and closes instead of starting the main screen. */
+    /** RestartSplashActivity, over the main screen, follows the same splashAd value and closes back to it. */
     @Test
     public void restartSplashFollowsConfigAndCloses() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
+        MainActivity main = openMain();
         for (int splashAd : new int[]{0, 2, 1}) {
             PlayerBackend.CONFIG.put("splashAd", splashAd);
             configure();
-            RestartSplashActivity restart = Robolectric.buildActivity(RestartSplashActivity.class).setup().get();
+            IntentManager.start2RestartSplashActivity(main);
+            RestartSplashActivity restart = Robolectric.buildActivity(RestartSplashActivity.class,
+                    started(RestartSplashActivity.class)).setup().get();
             if (splashAd == 1) {
                 await(() -> "跳过 4".equals(restart.tvJump.getText().toString()));
                 assertFalse(restart.isFinishing());
@@ -241,6 +248,7 @@ public class StartJobsTest extends WithBackend {
     @Test
     public void mainTabsSwitchByTapAndBackTwiceLeaves() throws Exception {
         MainActivity main = openMain();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("signIn"));
         Class<?>[] pages = {FBMainIndexFragment.class, MainIndexFragment.class, MainExploreFragment.class, MainMyFragment.class};
         String[] labels = {"首页", "频道", "发现", "我的"};
         String[] texts = {"星海迷航 独家上线", "动作", "追剧专区", "签到"};
@@ -267,10 +275,9 @@ public class StartJobsTest extends WithBackend {
         assertTrue(main.isFinishing());
     }
 
-    /** The config's splash text opens the tips dialog over the main screen; an empty one does not. */
+    /** The config's splash text opens the tips dialog over the main screen (an empty one does not: above). */
     @Test
     public void tipsDialogShowsConfigText() throws Exception {
-        assertNull(openMain().getSupportFragmentManager().findFragmentByTag("signIn"));
         PlayerBackend.CONFIG.put("splashDesc", "今晚八点更新");
         MainActivity main = openMain();
         TipsDialogFragment tips = (TipsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("signIn");
