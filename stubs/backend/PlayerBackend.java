@@ -187,6 +187,7 @@ public final class PlayerBackend implements HttpHandler {
                 List<JsonElement> albums = new ArrayList<>();
                 for (JsonElement a : catalog.getAsJsonArray("albums")) {
                     JsonObject album = a.getAsJsonObject();
+                    if (album.has("home") && !album.get("home").getAsBoolean()) continue;  // a discover-only album
                     albums.add(obj("albumId", album.get("id"), "albumTitle", album.get("title"), "flow", false,
                             "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album),
                             "banner", new JsonObject()));

@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torvitec.player.App;
 import com.torvitec.player.GlideApp;
 import com.torvitec.player.R;
@@ -76,7 +78,11 @@ public class ExplorerDetailActivity extends BaseActivity {
         handleIntent();
         initUI();
         initData();
-        getMovies();
+        if (movies != null) {
+            setData();
+        } else {
+            getMovies();
+        }
     }
 
     private void initUI() {
@@ -109,6 +115,12 @@ public class ExplorerDetailActivity extends BaseActivity {
         if (bundle != null) {
             albumId = bundle.getString("albumId");
             albumName = bundle.getString("name");
+            // IntentManager's "movies" forms hand the titles over (as HomeMovie): they are shown as they are.
+            if (bundle.getSerializable("movies") != null) {
+                movies = new Gson().fromJson(new Gson().toJson(bundle.getSerializable("movies")),
+                        new TypeToken<ArrayList<AlbumMovieListBean.VideoListBean>>() {
+                        }.getType());
+            }
         }
     }
 

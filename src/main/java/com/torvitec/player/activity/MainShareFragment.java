@@ -153,13 +153,14 @@ public class MainShareFragment extends BaseFragment {
         } else {
             Resources res = this.getResources();
         }
+        // The image shared is the page's own: the code friends scan to download the app.
+        shareImg = ((BitmapDrawable) getResources().getDrawable(R.drawable.qrcode_feibo)).getBitmap();
 
         showLoadingDialog();
         Observable.create(new Observable.OnSubscribe<Uri>() {
             @Override
             public void call(Subscriber<? super Uri> subscriber) {
 
-                // shareImg is never assigned here, so it stays null unless set elsewhere.
                 Uri imgUri = ImageUtil.savaWaterparkFile(rootPath, shareImg);
                 subscriber.onNext(imgUri);
             }

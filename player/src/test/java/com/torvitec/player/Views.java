@@ -1,0 +1,83 @@
+package com.torvitec.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torvitec.player.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the screen tests of the discover, album, share and search pages share: finding views, tapping, following starts. */
+public final class Views {
+    private Views() {
+    }
+
+    public static View find(View root, Predicate<View> which) {
+        if (which.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), which);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view that shows this text, or null. */
+    public static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's clicks stay off until it has. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the app to start an activity of this class, then builds it from that intent. */
+    public static <T extends Activity> T follow(Class<T> activity) throws InterruptedException {
+        return Robolectric.buildActivity(activity, started(activity)).setup().get();
+    }
+
+    /** Waits for the app to start an activity of this class and returns the intent. */
+    public static Intent started(Class<?> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        WithBackend.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The main screen, configured as the splash screen leaves it, on the tab at this index. */
+    public static Fragment mainTab(int index) throws Exception {
+        WithBackend.configure();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(index));
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
+    }
+
+    /** Lets the answers in flight arrive and the screens lay out. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}
