@@ -55,6 +55,7 @@ public final class PlayerBackend implements HttpHandler {
     /** Config fields laid over the catalog's config (e.g. "splashAd" 0, 1 or 2), as a test sets them. */
     public static final Map<String, Object> CONFIG = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static PlayerBackend backend;
 
     private final JsonObject catalog;
     private final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
@@ -84,7 +85,7 @@ public final class PlayerBackend implements HttpHandler {
     public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", new PlayerBackend());
+            server.createContext("/", backend = new PlayerBackend());
             server.start();
         }
         return server.getAddress().getPort();
@@ -93,6 +94,20 @@ public final class PlayerBackend implements HttpHandler {
     /** The last code "texted" to a phone (the server prints each one too). */
     public static synchronized String sentCode(String phone) {
         return SMS.get(phone);
+    }
+
+    /** Pays coins to the account of a phone, as a mission of the server would (a test's set-up). */
+    public static void credit(String phone, int coin, String description) {
+        synchronized (backend) {
+            backend.pay(backend.accounts.get(phone), coin, description);
+        }
+    }
+
+    /** The feedback received so far, each with the path it came by ("kind"). */
+    public static List<JsonObject> feedback() {
+        synchronized (backend) {
+            return new ArrayList<>(backend.feedback);
+        }
     }
 
     @Override
@@ -281,7 +296,8 @@ public final class PlayerBackend implements HttpHandler {
         switch (path) {
             case "/user/info":
                 return ok(obj("userid", user.userid, "name", user.name, "avatar", user.avatar, "phone", user.phone,
-                        "balance", 0, "introduction", user.introduction));
+                        "balance", 0, "introduction", user.introduction,
+                        "inviteCode", Integer.toString(user.userid, 36).toUpperCase()));
             case "/user/info/modify":
                 user.name = p.getOrDefault("name", user.name);
                 user.introduction = p.getOrDefault("introduction", user.introduction);

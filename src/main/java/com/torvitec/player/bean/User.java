@@ -7,6 +7,7 @@ public class User {
     private String phone;
     private float balance;
     private String introduction;
+    private String inviteCode;
 
     public long getUserid() {
         return userid;
@@ -30,5 +31,9 @@ public class User {
 
     public String getIntroduction() {
         return introduction;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
     }
 }

@@ -45,6 +45,7 @@ public class AppUtil {
         sp.setUserPhone(user.getPhone());
         sp.setUserBalance(user.getBalance());
         sp.setUserIntroduction(user.getIntroduction());
+        sp.setInviteCode(user.getInviteCode());
     }
 
     public static String getDeviceId() {
