@@ -387,7 +387,10 @@ public final class PlayerBackend implements HttpHandler {
         user.coinLog.add(obj("coin", coin, "description", description, "createtime", System.currentTimeMillis()));
     }
 
-    /** The play service: the episode a request names (its body's url) resolved to its HLS address. */
+    /**
+     * The play service: the episode a request names (its body's url) resolved to its HLS address; a title's "gone"
+     * episode (catalog) is no longer at the site, and the answer lists no address.
+     */
     private JsonObject play(Map<String, String> p) {
         String target = p.containsKey("body") ? p.get("body") : p.get("url");
         try {
@@ -398,6 +401,9 @@ public final class PlayerBackend implements HttpHandler {
         Matcher m = EPISODE.matcher(String.valueOf(target));
         if (!m.find() || !videos.containsKey(Integer.valueOf(m.group(1)))) {
             return fail(404, "无法解析该地址");
+        }
+        if (m.group(2).equals(String.valueOf(videos.get(Integer.valueOf(m.group(1))).get("gone")))) {
+            return ok(obj("items", new JsonArray()).toString());
         }
         JsonObject item = obj("key", m.group(1) + "-" + m.group(2), "baseHost", "http://cdn.player.example",
                 "mediaName", "HD", "mediaResolution", "HD", "resolution", "HD",
@@ -418,14 +424,17 @@ public final class PlayerBackend implements HttpHandler {
         return ok(obj("response_key", obj("vod_id", v.get("id"), "list", list).toString()));
     }
 
-    /** The play lines of a title: direct HLS (source 1), through the play service (101), through the ng service (301). */
+    /**
+     * The play lines of a title: direct HLS (source 1), through the play service (101; 201, which the app plays through
+     * its local proxy), through the ng service (301).
+     */
     private JsonObject playlists(JsonObject v) {
         int id = v.get("id").getAsInt();
         JsonArray sources = new JsonArray();
-        for (int source : v.has("ng") ? new int[]{1, 101, 301} : new int[]{1, 101}) {
+        for (int source : v.has("ng") ? new int[]{1, 101, 201, 301} : new int[]{1, 101, 201}) {
             JsonArray plays = new JsonArray();
             for (int ep = 1; ep <= v.get("episodes").getAsInt(); ep++) {
-                String url = source == 1 ? m3u8(id, ep) : source == 101 ? "http://videos.player.example/v/" + id + "/" + ep
+                String url = source == 1 ? m3u8(id, ep) : source < 300 ? "http://videos.player.example/v/" + id + "/" + ep
                         : "http://ng.player.example/play?videoId=" + id;
                 plays.add(obj("id", id * 1000 + source * 10 + ep, "videoId", id, "episode", ep, "idx", ep - 1,
                         "title", "第" + ep + "集", "playUrl", url, "source", source, "download", 1));
