@@ -3,6 +3,7 @@ package com.torvitec.player.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -31,6 +32,7 @@ import com.torvitec.player.server.M3U8HttpServer;
 import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.util.floatUtil.FloatWindow;
 import com.torvitec.player.widget.FanqieCaptch;
+import com.torvitec.player.widget.FloatPlayerView;
 
 import cn.jzvd.Jzvd;
 
@@ -43,7 +45,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -363,11 +367,14 @@ public class VideoDetailTest extends WithBackend {
         ShadowSettings.setCanDrawOverlays(true);
         player.findViewById(R.id.window).performClick();
         await(activity::isFinishing);
-        assertNotNull(FloatWindow.get());
-        Jzvd floating = Jzvd.CURRENT_JZVD;
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View shown = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(((ViewGroup) shown).getChildAt(0) instanceof FloatPlayerView);
+        Jzvd floating = (Jzvd) ((ViewGroup) ((ViewGroup) shown).getChildAt(0)).getChildAt(0);
         assertEquals("长安食肆", floating.jzDataSource.title);
         assertEquals(playing, floating.jzDataSource.getCurrentUrl().toString());
         FloatWindow.destroy();
+        Jzvd.releaseAllVideos();
     }
 
     @Test
