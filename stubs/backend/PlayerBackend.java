@@ -55,6 +55,7 @@ public final class PlayerBackend implements HttpHandler {
     /** Config fields laid over the catalog's config (e.g. "splashAd" 0, 1 or 2), as a test sets them. */
     public static final Map<String, Object> CONFIG = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static PlayerBackend backend;
 
     private final JsonObject catalog;
     private final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
@@ -84,7 +85,7 @@ public final class PlayerBackend implements HttpHandler {
     public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", new PlayerBackend());
+            server.createContext("/", backend = new PlayerBackend());
             server.start();
         }
         return server.getAddress().getPort();
@@ -93,6 +94,20 @@ public final class PlayerBackend implements HttpHandler {
     /** The last code "texted" to a phone (the server prints each one too). */
     public static synchronized String sentCode(String phone) {
         return SMS.get(phone);
+    }
+
+    /** Pays coins to the account of a phone, as a mission of the server would (a test's set-up). */
+    public static void credit(String phone, int coin, String description) {
+        synchronized (backend) {
+            backend.pay(backend.accounts.get(phone), coin, description);
+        }
+    }
+
+    /** The feedback received so far, each with the path it came by ("kind"). */
+    public static List<JsonObject> feedback() {
+        synchronized (backend) {
+            return new ArrayList<>(backend.feedback);
+        }
     }
 
     @Override
@@ -282,7 +297,8 @@ public final class PlayerBackend implements HttpHandler {
         switch (path) {
             case "/user/info":
                 return ok(obj("userid", user.userid, "name", user.name, "avatar", user.avatar, "phone", user.phone,
-                        "balance", 0, "introduction", user.introduction));
+                        "balance", 0, "introduction", user.introduction,
+                        "inviteCode", Integer.toString(user.userid, 36).toUpperCase()));
             case "/user/info/modify":
                 user.name = p.getOrDefault("name", user.name);
                 user.introduction = p.getOrDefault("introduction", user.introduction);
@@ -394,7 +410,10 @@ public final class PlayerBackend implements HttpHandler {
         user.coinLog.add(obj("coin", coin, "description", description, "createtime", System.currentTimeMillis()));
     }
 
-    /** The play service: the episode a request names (its body's url) resolved to its HLS address. */
+    /**
+     * The play service: the episode a request names (its body's url) resolved to its HLS address; a title's "gone"
+     * episode (catalog) is no longer at the site, and the answer lists no address.
+     */
     private JsonObject play(Map<String, String> p) {
         String target = p.containsKey("body") ? p.get("body") : p.get("url");
         try {
@@ -405,6 +424,9 @@ public final class PlayerBackend implements HttpHandler {
         Matcher m = EPISODE.matcher(String.valueOf(target));
         if (!m.find() || !videos.containsKey(Integer.valueOf(m.group(1)))) {
             return fail(404, "无法解析该地址");
+        }
+        if (m.group(2).equals(String.valueOf(videos.get(Integer.valueOf(m.group(1))).get("gone")))) {
+            return ok(obj("items", new JsonArray()).toString());
         }
         JsonObject item = obj("key", m.group(1) + "-" + m.group(2), "baseHost", "http://cdn.player.example",
                 "mediaName", "HD", "mediaResolution", "HD", "resolution", "HD",
@@ -425,14 +447,17 @@ public final class PlayerBackend implements HttpHandler {
         return ok(obj("response_key", obj("vod_id", v.get("id"), "list", list).toString()));
     }
 
-    /** The play lines of a title: direct HLS (source 1), through the play service (101), through the ng service (301). */
+    /**
+     * The play lines of a title: direct HLS (source 1), through the play service (101; 201, which the app plays through
+     * its local proxy), through the ng service (301).
+     */
     private JsonObject playlists(JsonObject v) {
         int id = v.get("id").getAsInt();
         JsonArray sources = new JsonArray();
-        for (int source : v.has("ng") ? new int[]{1, 101, 301} : new int[]{1, 101}) {
+        for (int source : v.has("ng") ? new int[]{1, 101, 201, 301} : new int[]{1, 101, 201}) {
             JsonArray plays = new JsonArray();
             for (int ep = 1; ep <= v.get("episodes").getAsInt(); ep++) {
-                String url = source == 1 ? m3u8(id, ep) : source == 101 ? "http://videos.player.example/v/" + id + "/" + ep
+                String url = source == 1 ? m3u8(id, ep) : source < 300 ? "http://videos.player.example/v/" + id + "/" + ep
                         : "http://ng.player.example/play?videoId=" + id;
                 plays.add(obj("id", id * 1000 + source * 10 + ep, "videoId", id, "episode", ep, "idx", ep - 1,
                         "title", "第" + ep + "集", "playUrl", url, "source", source, "download", 1));
