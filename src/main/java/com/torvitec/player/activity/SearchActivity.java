@@ -18,7 +18,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * The search page: a keyword box over the hot keywords (MainSearchTypeFragment), which give way to
+ * The search page: a keyword box over the history and hot keywords (MainSearchTypeFragment), which give way to
  * the results (MainSearchResultFragment) once a keyword is searched. A tapped hot or history word
  * arrives as a SelectKeyWordEvent. Searched words are kept, newest first, in AppInfoSPManager.
  */
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /** The kept keywords, newest first. */
-    private static List<String> getKeywords() {
+    public static List<String> getKeywords() {
         String keywords = AppInfoSPManager.getInstance().getSearchKeywords();
         return TextUtils.isEmpty(keywords) ? new ArrayList<>()
                 : new Gson().fromJson(keywords, new TypeToken<List<String>>() {

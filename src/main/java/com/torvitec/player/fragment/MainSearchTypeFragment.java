@@ -16,10 +16,14 @@ import butterknife.ButterKnife;
 
 import com.torvitec.player.App;
 import com.torvitec.player.R;
+import com.torvitec.player.activity.SearchActivity;
+import com.torvitec.player.adapter.viewholder.SearchMovieHistoryViewBinder;
 import com.torvitec.player.adapter.viewholder.SearchMovieHotViewBinder;
+import com.torvitec.player.adapter.viewholder.SearchTitleItemViewBinder;
 import com.torvitec.player.bean.SearchHistoryHotBean;
 import com.torvitec.player.http.ApiResultCallBack;
 import com.torvitec.player.http.HttpApiServiceProvider;
+import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.util.RxUtil;
 import com.torvitec.player.util.ViewBinderFactory;
 import me.drakeet.multitype.ClassLinker;
@@ -31,7 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the hot-keyword list as a single-column grid filled from one network call.
+ * Shows the kept search history and the hot-keyword list as a single-column grid filled from one
+ * network call.
  */
 public class MainSearchTypeFragment extends BaseFragment {
 
@@ -89,16 +94,22 @@ public class MainSearchTypeFragment extends BaseFragment {
         adapter=new MultiTypeAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
         recyclerView.setLayoutManager(layoutManager);
-        // Every binder from the factory is registered for SearchHistoryHotBean, but the linker
-        // always picks SearchMovieHotViewBinder.
+        // Every binder from the factory is registered for SearchHistoryHotBean; the linker picks
+        // by the bean's type (SEARCH_TYPE): a title (0 history, 2 hot), the history or the hot words.
         ItemViewBinder[] binders = ViewBinderFactory.getInstance().produce();
+        // The history title's delete icon forgets the kept keywords and lists the page again.
+        ((SearchTitleItemViewBinder) binders[0]).setItemClickListener(() -> {
+            AppInfoSPManager.getInstance().setSearchKeywords("");
+            loadKeywords();
+        });
         adapter.register(SearchHistoryHotBean.class)
                 .to(binders)
                 .withClassLinker(new ClassLinker<SearchHistoryHotBean>() {
                     @NonNull
                     @Override
                     public Class<? extends ItemViewBinder<SearchHistoryHotBean, ?>> index(int position, @NonNull SearchHistoryHotBean bean) {
-                     return SearchMovieHotViewBinder.class;
+                     return bean.type == 1 ? SearchMovieHistoryViewBinder.class
+                             : bean.type == 3 ? SearchMovieHotViewBinder.class : SearchTitleItemViewBinder.class;
                     }
                 });
         initThemeUi();
@@ -111,11 +122,24 @@ public class MainSearchTypeFragment extends BaseFragment {
                 .subscribe(new ApiResultCallBack<List<SearchHistoryHotBean.HotResult>>() {
                     @Override
                     protected void onSuccess(List<SearchHistoryHotBean.HotResult> hotResults, String tag) {
-                        // All hot results are packed into one bean of type 3, so the list has
-                        // exactly one row. Each success rebuilds items instead of appending to
-                        // them.
+                        // The kept keywords (newest first), if any, under their title, then all hot
+                        // results packed into one bean of type 3 under theirs. Each success
+                        // rebuilds items instead of appending to them.
                         items=new Items();
                         beans=new ArrayList<>();
+                        List<String> keywords = SearchActivity.getKeywords();
+                        if (keywords.size() > 0) {
+                            beans.add(bean(0, getString(R.string.str_search_history)));
+                            SearchHistoryHotBean history = bean(1, null);
+                            history.histories = new ArrayList<>();
+                            for (String keyword : keywords) {
+                                SearchHistoryHotBean.HistoryResult word = new SearchHistoryHotBean.HistoryResult();
+                                word.name = keyword;
+                                history.histories.add(word);
+                            }
+                            beans.add(history);
+                        }
+                        beans.add(bean(2, getString(R.string.str_search_hot)));
                         SearchHistoryHotBean bean=new SearchHistoryHotBean();
                        bean.type = 3;
                        bean.hots = hotResults;
@@ -137,6 +161,14 @@ public class MainSearchTypeFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 });
+    }
+
+    /** A row of the page: a title (type 0 or 2) with its name, or the history (1). */
+    private static SearchHistoryHotBean bean(int type, String name) {
+        SearchHistoryHotBean bean = new SearchHistoryHotBean();
+        bean.type = type;
+        bean.name = name;
+        return bean;
     }
 
     private void initThemeUi() {
