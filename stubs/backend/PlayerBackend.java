@@ -184,7 +184,8 @@ public final class PlayerBackend implements HttpHandler {
                 for (JsonElement a : catalog.getAsJsonArray("albums")) {
                     JsonObject album = a.getAsJsonObject();
                     albums.add(obj("albumId", album.get("id"), "albumTitle", album.get("title"), "flow", false,
-                            "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album)));
+                            "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album),
+                            "banner", new JsonObject()));  // every album has a banner; one with no title shows no header
                 }
                 return ok(page(albums, p, "last"));
             }

@@ -31,8 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Top-level channel screen: fetches the video channel list, builds one MainIndexTypeFragment page
- * per channel and links the pages to a sliding tab strip.
+ * Top-level channel screen: fetches the video channel list, builds one page per channel (the
+ * recommend page for id 0, a MainIndexTypeFragment for the others) and links the pages to a
+ * sliding tab strip.
  */
 public class MainIndexFragment extends BaseFragment implements OnTabSelectListener {
 
@@ -153,12 +154,10 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
         titles = new ArrayList<>();
 
         for (VideoChannel channel : data) {
-            // Channels with id 0 are skipped, so the number of pages can be smaller than
-            // data.size().
-            if (channel.getId() == 0) continue;
+            // The channel with id 0 is the recommend page; the others are type pages.
             // Pages and titles are appended in pairs, so position N in fragments matches position
             // N in titles for the adapter and the tab strip.
-            fragments.add(MainIndexTypeFragment.newInstance(channel.getId(), channel));
+            fragments.add(channel.getId() == 0 ? MainIndexRecommendFragment.newInstance() : MainIndexTypeFragment.newInstance(channel.getId(), channel));
             titles.add(channel.getTitle());
         }
         // The title list is shared through a static field, so other code sees the same list object

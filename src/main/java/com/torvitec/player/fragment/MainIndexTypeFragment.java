@@ -212,8 +212,10 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
             @Override
             public void onLoadMore() {
                 // isLast is set from the server's flag on each successful response, so paging
-                // stops at the last page the server reports.
+                // stops at the last page the server reports; the load-more state is ended, so a
+                // refresh or a filter change can page again.
                 if (isLast) {
+                    recyclerView.loadMoreComplete();
                     return;
                 }
                 // Pages count from 0, each holding pageSize items. The third request asks for page
@@ -487,8 +489,9 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
             tvAllType.setText("下拉筛选");
 
         // Any filter change restarts paging from scratch. The list is emptied first and isLast is
-        // cleared so load-more works again. page itself is not reset here.
+        // cleared so load-more works again; the first page is asked for.
         isFirstLoad = true;
+        page = 0;
         isLast = false;
         videoItems.clear();
         adapter.setItems(videoItems);

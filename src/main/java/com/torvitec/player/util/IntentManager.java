@@ -125,6 +125,8 @@ public class IntentManager {
     }
     /**
      * Variant that passes only an album id; the receiver is expected to load the movies itself.
+     * Like the albumId form of start2ExplorerDetailActivity it adds NEW_TASK, since its caller
+     * passes the application context.
      */
     public static void start2AlbumMovieListActivity(Context context, String from, String albumId){
         Intent intent = new Intent(context, AlbumMovieListActivity.class);
@@ -132,6 +134,7 @@ public class IntentManager {
         bundle.putString("title", from);
         bundle.putString("albumId", albumId);
         intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
     //Video
