@@ -187,7 +187,7 @@ public class HomeTabTest extends WithBackend {
         String[] titles = {"推荐", "电影", "电视剧", "综艺", "动漫", "纪录片"};
         assertEquals(titles.length, home.viewpagerChannel.getAdapter().getCount());
         for (String title : titles) assertTrue(title, text(home.tabChannel, title) != null);
-        assertTrue(page(f -> f.getTag().endsWith(home.viewpagerChannel.getId() + ":0")) instanceof MainIndexRecommendFragment);
+        assertTrue(page(f -> String.valueOf(f.getTag()).endsWith(home.viewpagerChannel.getId() + ":0")) instanceof MainIndexRecommendFragment);
         for (int type = 1; type <= 5; type++) assertTrue(typePage(type).getArguments().getSerializable("channel") != null);
 
         text(home.tabChannel, "综艺").performClick();
