@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * proxy (http.proxyHost/http.proxyPort): requests arrive with absolute URIs and are routed by path.
  * Titles, channels, albums, banners, notices and the upgrade come from catalog.json beside this
  * class; accounts, phone codes, favourites, coins and feedback are kept for the run. Everything
- * goes out in the plain: payloads the app hands to its decoders are plain JSON text. No ads.
+ * goes out in the plain: payloads the app hands to its decoders are plain JSON text. No ads but the
+ * server's own splash ad (catalog adSplash).
  */
 public final class PlayerBackend implements HttpHandler {
     private static final Gson GSON = new Gson();
@@ -51,7 +52,10 @@ public final class PlayerBackend implements HttpHandler {
     /** An empty zip archive: the upgrade's download. */
     private static final byte[] APK = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    /** Config fields laid over the catalog's config (e.g. "splashAd" 0, 1 or 2), as a test sets them. */
+    public static final Map<String, Object> CONFIG = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static PlayerBackend backend;
 
     private final JsonObject catalog;
     private final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
@@ -81,7 +85,7 @@ public final class PlayerBackend implements HttpHandler {
     public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", new PlayerBackend());
+            server.createContext("/", backend = new PlayerBackend());
             server.start();
         }
         return server.getAddress().getPort();
@@ -90,6 +94,20 @@ public final class PlayerBackend implements HttpHandler {
     /** The last code "texted" to a phone (the server prints each one too). */
     public static synchronized String sentCode(String phone) {
         return SMS.get(phone);
+    }
+
+    /** Pays coins to the account of a phone, as a mission of the server would (a test's set-up). */
+    public static void credit(String phone, int coin, String description) {
+        synchronized (backend) {
+            backend.pay(backend.accounts.get(phone), coin, description);
+        }
+    }
+
+    /** The feedback received so far, each with the path it came by ("kind"). */
+    public static List<JsonObject> feedback() {
+        synchronized (backend) {
+            return new ArrayList<>(backend.feedback);
+        }
     }
 
     @Override
@@ -132,6 +150,7 @@ public final class PlayerBackend implements HttpHandler {
             case "/feibo/config/feibo": {
                 JsonObject config = catalog.getAsJsonObject("config").deepCopy();
                 config.addProperty("ppEnc", catalog.get("ng").toString());
+                CONFIG.forEach((key, value) -> config.add(key, GSON.toJsonTree(value)));
                 return ok(config);
             }
             case "/gae/video/channels":
@@ -185,7 +204,7 @@ public final class PlayerBackend implements HttpHandler {
                     JsonObject album = a.getAsJsonObject();
                     albums.add(obj("albumId", album.get("id"), "albumTitle", album.get("title"), "flow", false,
                             "videoCount", album.getAsJsonArray("videos").size(), "videoList", albumVideos(album),
-                            "banner", new JsonObject()));  // every album has a banner; one with no title shows no header
+                            "banner", new JsonObject()));
                 }
                 return ok(page(albums, p, "last"));
             }
@@ -234,6 +253,7 @@ public final class PlayerBackend implements HttpHandler {
                         ? ok(upgrade) : fail(204, "已是最新版本");
             }
             case "/ad/splash":
+                return ok(catalog.get("adSplash"));
             case "/ad/play":
             case "/ad/banner":
                 return ok(new JsonArray());
@@ -276,7 +296,8 @@ public final class PlayerBackend implements HttpHandler {
         switch (path) {
             case "/user/info":
                 return ok(obj("userid", user.userid, "name", user.name, "avatar", user.avatar, "phone", user.phone,
-                        "balance", 0, "introduction", user.introduction));
+                        "balance", 0, "introduction", user.introduction,
+                        "inviteCode", Integer.toString(user.userid, 36).toUpperCase()));
             case "/user/info/modify":
                 user.name = p.getOrDefault("name", user.name);
                 user.introduction = p.getOrDefault("introduction", user.introduction);
@@ -388,7 +409,10 @@ public final class PlayerBackend implements HttpHandler {
         user.coinLog.add(obj("coin", coin, "description", description, "createtime", System.currentTimeMillis()));
     }
 
-    /** The play service: the episode a request names (its body's url) resolved to its HLS address. */
+    /**
+     * The play service: the episode a request names (its body's url) resolved to its HLS address; a title's "gone"
+     * episode (catalog) is no longer at the site, and the answer lists no address.
+     */
     private JsonObject play(Map<String, String> p) {
         String target = p.containsKey("body") ? p.get("body") : p.get("url");
         try {
@@ -399,6 +423,9 @@ public final class PlayerBackend implements HttpHandler {
         Matcher m = EPISODE.matcher(String.valueOf(target));
         if (!m.find() || !videos.containsKey(Integer.valueOf(m.group(1)))) {
             return fail(404, "无法解析该地址");
+        }
+        if (m.group(2).equals(String.valueOf(videos.get(Integer.valueOf(m.group(1))).get("gone")))) {
+            return ok(obj("items", new JsonArray()).toString());
         }
         JsonObject item = obj("key", m.group(1) + "-" + m.group(2), "baseHost", "http://cdn.player.example",
                 "mediaName", "HD", "mediaResolution", "HD", "resolution", "HD",
@@ -419,14 +446,17 @@ public final class PlayerBackend implements HttpHandler {
         return ok(obj("response_key", obj("vod_id", v.get("id"), "list", list).toString()));
     }
 
-    /** The play lines of a title: direct HLS (source 1), through the play service (101), through the ng service (301). */
+    /**
+     * The play lines of a title: direct HLS (source 1), through the play service (101; 201, which the app plays through
+     * its local proxy), through the ng service (301).
+     */
     private JsonObject playlists(JsonObject v) {
         int id = v.get("id").getAsInt();
         JsonArray sources = new JsonArray();
-        for (int source : v.has("ng") ? new int[]{1, 101, 301} : new int[]{1, 101}) {
+        for (int source : v.has("ng") ? new int[]{1, 101, 201, 301} : new int[]{1, 101, 201}) {
             JsonArray plays = new JsonArray();
             for (int ep = 1; ep <= v.get("episodes").getAsInt(); ep++) {
-                String url = source == 1 ? m3u8(id, ep) : source == 101 ? "http://videos.player.example/v/" + id + "/" + ep
+                String url = source == 1 ? m3u8(id, ep) : source < 300 ? "http://videos.player.example/v/" + id + "/" + ep
                         : "http://ng.player.example/play?videoId=" + id;
                 plays.add(obj("id", id * 1000 + source * 10 + ep, "videoId", id, "episode", ep, "idx", ep - 1,
                         "title", "第" + ep + "集", "playUrl", url, "source", source, "download", 1));

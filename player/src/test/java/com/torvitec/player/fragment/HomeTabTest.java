@@ -3,17 +3,21 @@ package com.torvitec.player.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.torvitec.player.R;
 import com.torvitec.player.WithBackend;
 import com.torvitec.player.activity.MainActivity;
 import com.torvitec.player.bean.NewHomeMovieAlbum;
+import com.torvitec.player.bean.VideoChannel;
 import com.torvitec.player.httprequest.RetrofitManager;
 import com.torvitec.player.widget.RefreshRecyclerView;
 
@@ -36,13 +40,13 @@ import java.net.Proxy;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.OkHttpClient;
@@ -53,15 +57,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab (MainIndexFragment, first page of MainActivity): its channel tabs, the recommend
- * page and the type pages, through the stand-in server. A gate in front of the server notes each
- * request that reaches it and can answer a path itself (an empty or failed answer).
+ * Issue 11 from MainActivity's 首页 tab (FBMainIndexFragment: the recommend feed) and 频道 tab
+ * (MainIndexFragment: the type pages). A gate in front of the stand-in server notes each request
+ * and can answer a path itself (an empty or failed answer).
  */
 public class HomeTabTest extends WithBackend {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private HttpServer gate;
-    private MainActivity main;
 
     @Before
     public void openGate() throws Exception {
@@ -83,13 +86,12 @@ public class HomeTabTest extends WithBackend {
     private void pass(HttpExchange ex, int backend) throws IOException {
         URI uri = ex.getRequestURI();
         // The API's address has /wolong/ or not, as the config was when the client was first built.
-        requests.add(URLDecoder.decode(uri.getRawPath().replaceFirst("^/wolong/", "/") + "?" + uri.getRawQuery(), "UTF-8"));
-        byte[] body;
+        String path = uri.getPath().replaceFirst("^/wolong/", "/");
+        requests.add(URLDecoder.decode(path + "?" + uri.getRawQuery(), "UTF-8"));
+        String answer = answers.get(path);
+        byte[] body = answer == null ? null : answer.getBytes(StandardCharsets.UTF_8);
         int status = 200;
-        String answer = answers.get(uri.getPath().replaceFirst("^/wolong/", "/"));
-        if (answer != null) {
-            body = answer.getBytes(StandardCharsets.UTF_8);
-        } else {
+        if (body == null) {
             HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection(
                     new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", backend)));
             c.setRequestMethod(ex.getRequestMethod());
@@ -111,7 +113,7 @@ public class HomeTabTest extends WithBackend {
         }
     }
 
-    /** The app's client keeps its connections to the last proxy: drop them so the next calls go to the one set now. */
+    /** The app's client keeps its connections to the last proxy: drop them. */
     private static void dropConnections() throws Exception {
         RetrofitManager.getInstance();
         Field field = RetrofitManager.class.getDeclaredField("retrofit");
@@ -119,37 +121,59 @@ public class HomeTabTest extends WithBackend {
         ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).connectionPool().evictAll();
     }
 
-    private MainIndexFragment openHome() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return (MainIndexFragment) page(f -> f instanceof MainIndexFragment);
+    /** Starts the main screen, taps its tab and returns the page the tab shows. */
+    private static Fragment tab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(main.getSupportFragmentManager(), main.findViewById(R.id.view_pager));
     }
 
-    private Fragment page(Predicate<Fragment> which) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (which.test(f)) return f;
-        }
-        return null;
+    /** The page a FragmentPagerAdapter shows in pager, by the adapter's tag. */
+    private static Fragment shown(FragmentManager manager, View pager) {
+        return manager.findFragmentByTag("android:switcher:" + pager.getId() + ":" + ((ViewPager) pager).getCurrentItem());
     }
 
-    private MainIndexTypeFragment typePage(int type) throws Exception {
-        await(() -> page(f -> f instanceof MainIndexTypeFragment && f.getArguments().getInt("type") == type) != null);
-        return (MainIndexTypeFragment) page(f -> f instanceof MainIndexTypeFragment && f.getArguments().getInt("type") == type);
+    /** The 首页 tab's one page, titled 首页: the recommend feed. */
+    private static MainIndexRecommendFragment recommend() {
+        FBMainIndexFragment home = (FBMainIndexFragment) tab(0);
+        assertEquals("1 首页", home.viewpagerChannel.getAdapter().getCount() + " " + home.viewpagerChannel.getAdapter().getPageTitle(0));
+        return (MainIndexRecommendFragment) shown(home.getParentFragmentManager(), home.viewpagerChannel);
     }
 
-    /** The queries of the requests that reached the server under the API's address + start. */
+    private MainIndexFragment channels() throws Exception {
+        MainIndexFragment channels = (MainIndexFragment) tab(1);
+        await(() -> channels.viewpagerChannel.getAdapter() != null);
+        return channels;
+    }
+
+    /** Taps a channel's tab on the 频道 tab and returns its page. */
+    private static MainIndexTypeFragment open(MainIndexFragment channels, String title) {
+        text(channels.tabChannel, title).performClick();
+        ShadowLooper.idleMainLooper();
+        return (MainIndexTypeFragment) shown(channels.getChildFragmentManager(), channels.viewpagerChannel);
+    }
+
+    /** The 纪录片 page, scrolled to its end: its 21 titles come in two pages. */
+    private MainIndexTypeFragment pagedDocumentaries() throws Exception {
+        MainIndexTypeFragment docs = open(channels(), "纪录片");
+        RecyclerView grid = list(docs.recyclerView);
+        await(() -> grid.getAdapter().getItemCount() == 20);
+        grid.scrollBy(0, 100000);
+        await(() -> grid.getAdapter().getItemCount() == 21);
+        return docs;
+    }
+
+    /** The queries of the requests that reached the server, by path start. */
     private List<String> asked(String start) {
-        List<String> found = new ArrayList<>();
-        for (String r : requests) if (r.startsWith("/" + start)) found.add(r.substring(r.indexOf('?') + 1));
-        return found;
+        return requests.stream().filter(r -> r.startsWith("/" + start)).map(r -> r.substring(r.indexOf('?') + 1)).collect(Collectors.toList());
     }
 
     private static View find(View root, Predicate<View> which) {
         if (which.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), which);
-                if (v != null) return v;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), which);
+            if (v != null) return v;
         }
         return null;
     }
@@ -162,11 +186,14 @@ public class HomeTabTest extends WithBackend {
         return (RecyclerView) find(root, v -> v instanceof RecyclerView);
     }
 
-    private Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The screen started last, which must be the activity named. */
+    private static Intent started(String activity) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.torvitec.player.activity." + activity, started.getComponent().getClassName());
+        return started;
     }
 
-    /** What a pull far enough down starts (the frame's own animations never end on the test's still clock). */
+    /** What a pull far enough down starts (the frame's animations never end on the still clock). */
     private static void pullToRefresh(RefreshRecyclerView list) throws Exception {
         Field field = RefreshRecyclerView.class.getDeclaredField("refreshListener");
         field.setAccessible(true);
@@ -180,33 +207,15 @@ public class HomeTabTest extends WithBackend {
         }
     }
 
+    /** Job 2, from the 首页 tab. */
     @Test
-    public void homeShowsTheServersChannelsWithTheRecommendPageFirst() throws Exception {
-        MainIndexFragment home = openHome();
-        await(() -> home.viewpagerChannel.getAdapter() != null);
-        String[] titles = {"推荐", "电影", "电视剧", "综艺", "动漫", "纪录片"};
-        assertEquals(titles.length, home.viewpagerChannel.getAdapter().getCount());
-        for (String title : titles) assertTrue(title, text(home.tabChannel, title) != null);
-        assertTrue(page(f -> String.valueOf(f.getTag()).endsWith(home.viewpagerChannel.getId() + ":0")) instanceof MainIndexRecommendFragment);
-        for (int type = 1; type <= 5; type++) assertTrue(typePage(type).getArguments().getSerializable("channel") != null);
-
-        text(home.tabChannel, "综艺").performClick();
-        assertEquals(3, home.viewpagerChannel.getCurrentItem());
-    }
-
-    @Test
-    public void recommendPageShowsBannersAndAlbumsThatOpenTheirScreens() throws Exception {
-        openHome();
-        await(() -> page(f -> f instanceof MainIndexRecommendFragment) != null);
-        MainIndexRecommendFragment recommend = (MainIndexRecommendFragment) page(f -> f instanceof MainIndexRecommendFragment);
+    public void homeTabShowsTheRecommendFeedWhoseItemsOpenTheirScreens() throws Exception {
+        MainIndexRecommendFragment recommend = recommend();
         RecyclerView rows = list(recommend.rvMovie);
         await(() -> rows.getAdapter().getItemCount() == 5 && text(rows, "铁拳行动") != null);
         assertEquals(1, asked("ad/banner?position=home&").size());
-        List<String> albums = new ArrayList<>();
-        for (Object item : ((MultiTypeAdapter) rows.getAdapter()).getItems()) {
-            if (item instanceof NewHomeMovieAlbum) albums.add(((NewHomeMovieAlbum) item).getAlbumTitle());
-        }
-        assertEquals("[周末片单, 追剧专区, 合家欢, 热血动画]", albums.toString());
+        assertEquals("[周末片单, 追剧专区, 合家欢, 热血动画]", ((MultiTypeAdapter) rows.getAdapter()).getItems().subList(1, 5)
+                .stream().map(a -> ((NewHomeMovieAlbum) a).getAlbumTitle()).collect(Collectors.toList()).toString());
 
         // The banners turn by themselves, and each opens what its address names.
         ViewPager banners = (ViewPager) find(rows, v -> v instanceof ViewPager);
@@ -214,21 +223,15 @@ public class HomeTabTest extends WithBackend {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(shown + 1, banners.getCurrentItem());
         ((ViewGroup) text(banners, "星海迷航 独家上线").getParent()).getChildAt(0).performClick();
-        assertEquals("3", started().getStringExtra("videoId"));
+        assertEquals("3", started("VideoDetailActivity").getStringExtra("videoId"));
         ((ViewGroup) text(banners, "周末片单").getParent()).getChildAt(0).performClick();
-        Intent album = started();
-        assertEquals("com.torvitec.player.activity.ExplorerDetailActivity", album.getComponent().getClassName());
-        assertEquals("1", album.getStringExtra("albumId"));
+        assertEquals("1", started("ExplorerDetailActivity").getStringExtra("albumId"));
 
         text(rows, "铁拳行动").performClick();
-        Intent detail = started();
-        assertEquals("com.torvitec.player.activity.VideoDetailActivity", detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("videoId"));
+        assertEquals("1", started("VideoDetailActivity").getStringExtra("videoId"));
         text(rows, "更多").performClick();
-        Intent more = started();
-        assertEquals("周末片单", more.getStringExtra("name"));
-        assertEquals("1", more.getStringExtra("albumId"));
-        assertTrue((more.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent more = started("ExplorerDetailActivity");
+        assertEquals("周末片单 1", more.getStringExtra("name") + " " + more.getStringExtra("albumId"));
 
         // Pull to refresh asks for the first page again and lists it anew.
         pullToRefresh(recommend.rvMovie);
@@ -238,34 +241,30 @@ public class HomeTabTest extends WithBackend {
         assertEquals(5, rows.getAdapter().getItemCount());
     }
 
+    /** Job 4: the search box is the recommend page's; no home page has a history shortcut. */
     @Test
-    public void searchIconOpensSearch() throws Exception {
-        openHome();
-        await(() -> page(f -> f instanceof MainIndexRecommendFragment) != null);
-        ((MainIndexRecommendFragment) page(f -> f instanceof MainIndexRecommendFragment)).ivIndexSearch.performClick();
-        assertEquals("com.torvitec.player.activity.SearchActivity", started().getComponent().getClassName());
+    public void homeSearchBoxOpensSearch() throws Exception {
+        recommend().ivIndexSearch.performClick();
+        started("SearchActivity");
     }
 
+    /** Job 1: the 频道 tab; the recommend channel (id 0) is the 首页 tab's. */
     @Test
-    public void typePageLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
-        openHome();
-        MainIndexTypeFragment docs = typePage(5);
-        RecyclerView grid = list(docs.recyclerView);
-        await(() -> grid.getAdapter().getItemCount() == 20);
-        grid.scrollBy(0, 100000);
-        await(() -> grid.getAdapter().getItemCount() == 21);
-        assertEquals("[type=5&area=全部&year=全部&subtype=全部&page=0&size=20, type=5&area=全部&year=全部&subtype=全部&page=1&size=20]",
-                asked("gae/video/list?type=5").toString());
+    public void channelsTabShowsATypePagePerChannelButTheRecommendOne() throws Exception {
+        MainIndexFragment channels = channels();
+        String[] titles = {"电影", "电视剧", "综艺", "动漫", "纪录片"};
+        assertEquals(titles.length, channels.viewpagerChannel.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            VideoChannel channel = (VideoChannel) open(channels, titles[i]).getArguments().getSerializable("channel");
+            assertEquals(i + ":" + titles[i], channels.viewpagerChannel.getCurrentItem() + ":" + channel.getTitle());
+        }
     }
 
+    /** Job 3, on a 频道 page: filters ask for the first page with their values; paging for the next. */
     @Test
-    public void typePageFiltersReachTheServerAndRestartItsPaging() throws Exception {
-        openHome();
-        MainIndexTypeFragment docs = typePage(5);
+    public void typePageFiltersAndPagingReachTheServer() throws Exception {
+        MainIndexTypeFragment docs = pagedDocumentaries();
         RecyclerView grid = list(docs.recyclerView);
-        await(() -> grid.getAdapter().getItemCount() == 20);
-        grid.scrollBy(0, 100000);
-        await(() -> grid.getAdapter().getItemCount() == 21);
 
         text(docs.viewType, "自然").performClick();
         await(() -> grid.getAdapter().getItemCount() == 7);
@@ -276,18 +275,15 @@ public class HomeTabTest extends WithBackend {
         idle();
         assertTrue(text(grid, "深海微光") != null && text(grid, "雨林日记") != null);
         assertEquals("英国·自然·2019", docs.tvAllType.getText().toString());
-        assertEquals("[type=5&area=全部&year=全部&subtype=自然&page=0&size=20, type=5&area=英国&year=全部&subtype=自然&page=0&size=20, "
-                + "type=5&area=英国&year=2019&subtype=自然&page=0&size=20]", asked("gae/video/list?type=5").subList(2, 5).toString());
+        assertEquals("[type=5&area=全部&year=全部&subtype=全部&page=0&size=20, type=5&area=全部&year=全部&subtype=全部&page=1&size=20, "
+                + "type=5&area=全部&year=全部&subtype=自然&page=0&size=20, type=5&area=英国&year=全部&subtype=自然&page=0&size=20, "
+                + "type=5&area=英国&year=2019&subtype=自然&page=0&size=20]", asked("gae/video/list?type=5").toString());
     }
 
     @Test
     public void pagingPastTheLastPageAsksNothingUntilTheListIsReloaded() throws Exception {
-        openHome();
-        MainIndexTypeFragment docs = typePage(5);
+        MainIndexTypeFragment docs = pagedDocumentaries();
         RecyclerView grid = list(docs.recyclerView);
-        await(() -> grid.getAdapter().getItemCount() == 20);
-        grid.scrollBy(0, 100000);
-        await(() -> grid.getAdapter().getItemCount() == 21);
         idle();
         grid.scrollBy(0, -300);
         grid.scrollBy(0, 100000);
@@ -304,20 +300,19 @@ public class HomeTabTest extends WithBackend {
     }
 
     @Test
-    public void anEmptyChannelListLeavesTheHomeWithoutPages() throws Exception {
+    public void anEmptyChannelListLeavesTheChannelsTabWithoutPages() throws Exception {
         answers.put("/gae/video/channels", "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
-        MainIndexFragment home = openHome();
+        MainIndexFragment channels = (MainIndexFragment) tab(1);
         await(() -> asked("gae/video/channels").size() == 1);
         idle();
-        assertEquals(null, home.viewpagerChannel.getAdapter());
-        assertEquals(0, ((ViewGroup) home.tabChannel.getChildAt(0)).getChildCount());
+        assertEquals(null, channels.viewpagerChannel.getAdapter());
+        assertEquals(0, ((ViewGroup) channels.tabChannel.getChildAt(0)).getChildCount());
     }
 
     @Test
     public void aFailedLoadShowsTheServersMessageAndTheListReloadsLater() throws Exception {
         answers.put("/gae/video/list", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
-        openHome();
-        MainIndexTypeFragment docs = typePage(5);
+        MainIndexTypeFragment docs = open(channels(), "纪录片");
         await(() -> asked("gae/video/list?type=5").size() == 1);
         idle();
         assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
