@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import backend.HttpsTunnel;
 import backend.PlayerBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +34,12 @@ public abstract class WithBackend {
     public void useBackend() throws Exception {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(PlayerBackend.start()));
+        // https (the avatar upload) goes through the stand-in's tunnel, whose test certificate the JVM trusts
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(HttpsTunnel.start()));
+        System.setProperty("javax.net.ssl.trustStore", HttpsTunnel.store().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", HttpsTunnel.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         renderer.start();
     }
 

@@ -87,7 +87,7 @@ public class DownloadInstaller {
             context.startActivity(setting.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+        Uri uri = FileProvider.getUriForFile(context, "com.easy.decide.provider.fileprovider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,256 @@
+package com.torvitec.player.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvitec.player.App;
+import com.torvitec.player.R;
+import com.torvitec.player.WithBackend;
+import com.torvitec.player.fragment.MainMyFragment;
+import com.torvitec.player.manager.AppInfoSPManager;
+import com.torvitec.player.model.HistoryMovie;
+import com.torvitec.player.model.MovieService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import backend.PlayerBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 17: the My tab, registering, the user's info, the settings, web pages and the account
+ * screens, from the main screen as the app joins them, against the stand-in server.
+ */
+public class AccountJobsTest extends WithBackend {
+    private static int phones;
+    /** The screens open, the top one last; a screen started over another pauses it. */
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @Before
+    public void signedOut() throws Exception {
+        configure();
+        AppInfoSPManager.getInstance().clearAll();
+    }
+
+    @After
+    public void closeScreens() {
+        while (open.size() > 1) back();
+        if (!open.isEmpty()) open.get(0).pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (!open.isEmpty()) open.get(open.size() - 1).pause();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        open.add(c);
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** Closes the top screen (finished, or left with Back); the one below resumes. */
+    private void back() {
+        open.remove(open.size() - 1).pause().stop().destroy();
+        open.get(open.size() - 1).resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The main screen on its My tab. */
+    private MainActivity myTab() {
+        MainActivity main = start(MainActivity.class, null);
+        click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(3));
+        return main;
+    }
+
+    /** The My tab's view of that id (the other tabs hold views of the same ids). */
+    private static View my(MainActivity main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMyFragment) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no My tab");
+    }
+
+    /** The next screen asked for, or null (each start is kept in both of Robolectric's queues). */
+    private static Intent started(Activity from) {
+        shadowOf(from).getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
+    }
+
+    /** Taps the view; ButterKnife's clicks take one tap per frame, so the frame passes. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view and starts the screen the tap asked for. */
+    private Activity tap(Activity from, View view) throws ClassNotFoundException {
+        click(view);
+        Intent intent = started(from);
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    private Activity tap(Activity from, int id) throws ClassNotFoundException {
+        return tap(from, from.findViewById(id));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Requests a phone code on a code form (register, reset) and waits until it is sent. */
+    private static String code(Activity form, String phone) throws Exception {
+        click(form.findViewById(R.id.tv_code));
+        await(() -> PlayerBackend.sentCode(phone) != null);
+        return PlayerBackend.sentCode(phone);
+    }
+
+    /** Registers a new phone from the My tab, as a person would; back on the My tab, returns it. */
+    private String register(MainActivity main) throws Exception {
+        String phone = String.format("139%08d", 1700 + ++phones);
+        Activity form = tap(main, my(main, R.id.tv_register));
+        type(form, R.id.et_phone, phone);
+        type(form, R.id.et_code, code(form, phone));
+        type(form, R.id.et_pwd, "secret17");
+        click(form.findViewById(R.id.btn_register));
+        await(form::isFinishing);
+        back();
+        return phone;
+    }
+
+    /** A photo (noise, so it is well over Luban's 100 KB) written where a camera or album keeps it. */
+    private static File photo(File file) throws Exception {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(17);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setRGB(x, y, random.nextInt());
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void myTabSignedOutOffersSigningUpAndItsServices() throws Exception {
+        MainActivity main = myTab();
+        assertEquals(View.VISIBLE, my(main, R.id.layout_login).getVisibility());
+        assertEquals(View.GONE, my(main, R.id.layout_info).getVisibility());
+        assertEquals("登录后查看", text(my(main, R.id.tv_no_record)));
+
+        click(my(main, R.id.tv_center_coin));
+        assertNull("the sign-in screen has no route", started(main));
+        assertTrue(tap(main, my(main, R.id.tv_register)) instanceof RegisterFirstActivity);
+        back();
+        assertTrue(tap(main, my(main, R.id.layout_service_feedback)) instanceof FeedbackActivity);
+        back();
+        assertTrue(tap(main, my(main, R.id.layout_service_screen)) instanceof ThrowScreenActivity);
+    }
+
+    @Test
+    public void myTabSignedInShowsTheUserAndOpensEachItem() throws Exception {
+        HistoryMovie watched = new HistoryMovie();
+        watched.setVideoId("4");
+        watched.setTitle("长安食肆");
+        watched.setLastViewTime(System.currentTimeMillis());
+        MovieService.getInstance().saveMovie(watched);
+        MainActivity main = myTab();
+        String phone = register(main);
+        // what an exchange of coins for VIP leaves (ExchangeCenterActivity)
+        AppInfoSPManager.getInstance().setCoin(130);
+        AppInfoSPManager.getInstance().setUserVip(1);
+        AppInfoSPManager.getInstance().setUserVipStart("2026-01-01");
+        AppInfoSPManager.getInstance().setUserVipEnd("2026-01-08");
+        assertTrue(tap(main, my(main, R.id.tv_center_coin)) instanceof WolongCoinActivity);
+        back();
+
+        assertEquals("用户" + phone.substring(7), text(my(main, R.id.tv_name)));
+        assertEquals("肥波币：130", text(my(main, R.id.tv_coin_count)));
+        assertEquals("VIP有效期：2026-01-01—2026-01-08", text(my(main, R.id.tv_vip)));
+        RecyclerView history = (RecyclerView) my(main, R.id.view_play_list);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("长安食肆", text(history.getChildAt(0).findViewById(R.id.tv_name)));
+        MovieService.getInstance().deleteMovies(MovieService.getInstance().getMovie("4"));
+
+        int[] items = {R.id.tv_name, R.id.iv_avator, R.id.iv_setting, R.id.iv_notice, R.id.tv_center_mission,
+                R.id.tv_center_invite, R.id.tv_center_exchange, R.id.layout_favor, R.id.layout_record,
+                R.id.layout_service_feedback, R.id.layout_service_screen};
+        Class<?>[] screens = {UserInfoActivity.class, UserInfoActivity.class, SettingActivity.class,
+                SystemMessageListActivity.class, MissionCenterActivity.class, InviteActivity.class,
+                ExchangeCenterActivity.class, FavorListActivity.class, ViewHistoryListActivity.class,
+                FeedbackActivity.class, ThrowScreenActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertEquals(screens[i], tap(main, my(main, items[i])).getClass());
+            back();
+        }
+        click(my(main, R.id.btn_sign));
+        await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registeringSignsInAndTheMyTabShowsTheUser() throws Exception {
+        MainActivity main = myTab();
+        String phone = register(main);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppInfoSPManager.getInstance().isLogined());
+        assertEquals(phone, AppInfoSPManager.getInstance().getUserPhone());
+        assertEquals(View.GONE, my(main, R.id.layout_login).getVisibility());
+        assertEquals(View.VISIBLE, my(main, R.id.layout_info).getVisibility());
+        await(() -> text(my(main, R.id.tv_name)).equals("用户" + phone.substring(7)));
+    }
+
+    @Test
+    public void aWrongPhoneCodeIsRefused() throws Exception {
+        MainActivity main = myTab();
+        Activity form = tap(main, my(main, R.id.tv_register));
+        type(form, R.id.et_phone, "13900001799");
+        String code = code(form, "13900001799");
+        type(form, R.id.et_pwd, "secret17");
+        type(form, R.id.et_code, "123");
+        click(form.findViewById(R.id.btn_register));
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_code, code.equals("000000") ? "000001" : "000000");
+        click(form.findViewById(R.id.btn_register));
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertFalse(AppInfoSPManager.getInstance().isLogined());
+    }
+}
