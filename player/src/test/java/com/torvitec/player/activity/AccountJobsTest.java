@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,8 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 17: the My tab, registering, the user's info, the settings, web pages and the account
- * screens, from the main screen as the app joins them, against the stand-in server.
+ * screens, from the main screen as the app joins them, against the stand-in server. Pictures are
+ * decoded for real (the avatar is compressed and checked as an image), so graphics are native.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends WithBackend {
     private static int phones;
     /** The screens open, the top one last; a screen started over another pauses it. */
@@ -84,9 +87,13 @@ public class AccountJobsTest extends WithBackend {
         return c.get();
     }
 
-    /** Closes the top screen (finished, or left with Back); the one below resumes. */
+    /** Closes the top screen (finished, or left with Back); the one below gets its result, if any, and resumes. */
     private void back() {
-        open.remove(open.size() - 1).pause().stop().destroy();
+        Activity done = open.remove(open.size() - 1).pause().stop().destroy().get();
+        Activity below = open.get(open.size() - 1).get();
+        if (shadowOf(done).getResultCode() != Activity.RESULT_CANCELED) {
+            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         open.get(open.size() - 1).resume();
         ShadowLooper.idleMainLooper();
     }
@@ -248,9 +255,146 @@ public class AccountJobsTest extends WithBackend {
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_code, code.equals("000000") ? "000001" : "000000");
+        int toasts = ShadowToast.shownToastCount();
         click(form.findViewById(R.id.btn_register));
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertFalse(AppInfoSPManager.getInstance().isLogined());
+    }
+
+    @Test
+    public void nicknameChangedOnItsScreenIsSavedByTheServer() throws Exception {
+        MainActivity main = myTab();
+        register(main);
+        Activity info = tap(main, my(main, R.id.tv_name));
+        Activity input = tap(info, R.id.layout_nickname);
+        type(input, R.id.et_nickname, "番茄十七");
+        click(input.findViewById(R.id.tv_right));
+        assertTrue(input.isFinishing());
+        back();
+        await(() -> "番茄十七".equals(AppInfoSPManager.getInstance().getUsername()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("番茄十七", text(info.findViewById(R.id.tv_nickname)));
+        back();
+        assertEquals("番茄十七", text(my(main, R.id.tv_name)));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        Activity input = tap(start(UserInfoActivity.class, null), R.id.layout_nickname);
+        type(input, R.id.et_nickname, "  ");
+        click(input.findViewById(R.id.tv_right));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+    }
+
+    /** The avatar menu's choice: the camera's or the album's request. */
+    private static Intent choose(Activity info, int source) {
+        click(info.findViewById(R.id.layout_avator));
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag("SelectPhotoMenuFragment");
+        click(menu.getDialog().findViewById(source));
+        return started(info);
+    }
+
+    @Test
+    public void avatarFromCameraOrAlbumIsCompressedAndUploaded() throws Exception {
+        // a device's storage: mounted, its public folders on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        MainActivity main = myTab();
+        register(main);
+        Activity info = tap(main, my(main, R.id.tv_name));
+
+        Intent camera = choose(info, R.id.tv_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.easy.decide.provider.fileprovider", output.getAuthority());
+        // the camera app writes its photo where the provider's address points
+        File shot = photo(new File(Environment.getExternalStorageDirectory(), "Pictures/camera/" + output.getLastPathSegment()));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> AppInfoSPManager.getInstance().getUserAvator() != null);
+        String avatar = AppInfoSPManager.getInstance().getUserAvator();
+        byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes();
+        assertTrue("Luban's JPEG", (uploaded[0] & 0xff) == 0xff && (uploaded[1] & 0xff) == 0xd8 && uploaded.length < shot.length());
+
+        Intent album = choose(info, R.id.tv_album);
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picked = photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "a.png"));
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> !avatar.equals(AppInfoSPManager.getInstance().getUserAvator()));
+        back();
+        ImageView shown = (ImageView) my(main, R.id.iv_avator);
+        await(() -> shown.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void settingsSetTheLookAndSigningOutClearsTheAccount() throws Exception {
+        MainActivity main = myTab();
+        register(main);
+        Activity settings = tap(main, my(main, R.id.iv_setting));
+        click(settings.findViewById(R.id.layout_theme));
+        DialogFragment look = (DialogFragment) ((FragmentActivity) settings).getSupportFragmentManager()
+                .findFragmentByTag("ChooseThemeDialogFragment");
+        click(look.getView().findViewById(R.id.ll_choose_theme_white));
+        assertEquals(1, App.theme);
+        assertTrue(look.getView().findViewById(R.id.cb_choose_theme_white).isSelected());
+        look.dismiss();
+
+        click(settings.findViewById(R.id.btn_logout));
+        assertTrue(settings.isFinishing());
+        assertFalse(AppInfoSPManager.getInstance().isLogined());
+        assertNull(AppInfoSPManager.getInstance().getUsertoken());
+        back();
+        assertEquals(View.VISIBLE, my(main, R.id.layout_login).getVisibility());
+        assertEquals(View.GONE, my(main, R.id.layout_info).getVisibility());
+    }
+
+    @Test
+    public void webPagesAndTheUserProtocolOpenWithTheirTitleAndAddress() throws Exception {
+        MainActivity main = myTab();
+        Activity site = tap(main, my(main, R.id.layout_service_download));
+        assertEquals("官网", text(site.findViewById(R.id.tv_title)));
+        assertEquals("https://official-site.example", shadowOf((WebView) site.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Activity protocol = start(UserProtocolActivity.class, null);
+        assertEquals(protocol.getString(R.string.str_user_protocol),
+                text(((ViewGroup) protocol.findViewById(android.R.id.content)).getChildAt(0)));
+    }
+
+    @Test
+    public void unreachedAccountScreensDoWhatTheirCodeDoes() throws Exception {
+        MainActivity main = myTab();
+        String phone = register(main);
+        assertEquals("登录", text(start(LoginNewActivity.class, null).findViewById(R.id.tv_title)));
+        back();
+        Activity security = start(AccountSecurityActivity.class, null);
+        assertEquals(phone, text(security.findViewById(R.id.tv_phone)));
+        back();
+        Activity change = start(ChangePhoneActivity.class, null);
+        assertEquals("换绑手机号", text(change.findViewById(R.id.tv_title)));
+        assertEquals(phone, text(change.findViewById(R.id.tv_phone)));
+        back();
+
+        Activity forget = tap(start(ForgetPwdStep1Activity.class, null), R.id.layout_phone);
+        assertTrue(forget instanceof ForgetPwdStep2Activity);
+        type(forget, R.id.et_phone, phone);
+        type(forget, R.id.et_code, code(forget, phone));
+        type(forget, R.id.et_pwd, "newsecret");
+        click(forget.findViewById(R.id.btn_register));
+        await(forget::isFinishing);
+        assertEquals("请使用新密码登录", ShadowToast.getTextOfLatestToast());
+        back();
+        back();
+
+        Activity step2 = tap(start(ChangePwdStep1Activity.class, null), R.id.layout_phone);
+        assertEquals(phone, text(step2.findViewById(R.id.tv_phone)));
+        type(step2, R.id.et_code, code(step2, phone));
+        type(step2, R.id.et_pwd, "another17");
+        click(step2.findViewById(R.id.btn_register));
+        await(step2::isFinishing);
+        assertFalse(AppInfoSPManager.getInstance().isLogined());
+        assertEquals(View.VISIBLE, my(main, R.id.layout_login).getVisibility());
     }
 }
