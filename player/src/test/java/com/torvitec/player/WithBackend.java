@@ -34,6 +34,7 @@ public abstract class WithBackend {
     public void useBackend() throws Exception {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(PlayerBackend.start()));
+        PlayerBackend.CONFIG.clear();
         // https (the avatar upload) goes through the stand-in's tunnel, whose test certificate the JVM trusts
         System.setProperty("https.proxyHost", "localhost");
         System.setProperty("https.proxyPort", String.valueOf(HttpsTunnel.start()));

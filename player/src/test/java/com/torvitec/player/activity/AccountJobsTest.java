@@ -69,8 +69,8 @@ public class AccountJobsTest extends WithBackend {
 
     @Before
     public void signedOut() throws Exception {
+        AppInfoSPManager.getInstance().init();
         configure();
-        AppInfoSPManager.getInstance().clearAll();
     }
 
     @After
