@@ -39,6 +39,8 @@ public final class HttpsTunnel {
         if (port == 0) {
             int backend = PlayerBackend.start();
             Path file = Files.createTempDirectory("stand-in").resolve("certificate.p12");
+            file.getParent().toFile().deleteOnExit();
+            file.toFile().deleteOnExit();
             Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-keystore", file.toString(), "-storetype", "PKCS12", "-storepass", PASSWORD,
                     "-alias", HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=" + HOST,
