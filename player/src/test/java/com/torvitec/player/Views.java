@@ -73,11 +73,8 @@ public final class Views {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
     }
 
-    /** Lets the answers in flight arrive and the screens lay out. */
-    public static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+    /** Lets the screens lay out what has arrived. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
     }
 }

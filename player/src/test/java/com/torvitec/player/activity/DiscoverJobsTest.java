@@ -78,7 +78,7 @@ public class DiscoverJobsTest extends WithBackend {
         await(() -> rows.getAdapter().getItemCount() == 9);
     }
 
-    /** Job 1: a topic (a banner) and an album open ExplorerDetailActivity with their titles; a title opens its detail. */
+    /** Job 1: a topic (a banner) and an album open ExplorerDetailActivity with their titles; a title opens its detail; the album's share goes through the chooser. */
     @Test
     public void topicsAndAlbumsOpenTheirTitles() throws Exception {
         RecyclerView rows = discoverRows();
@@ -97,6 +97,10 @@ public class DiscoverJobsTest extends WithBackend {
         assertEquals(3, titles.getAdapter().getItemCount());
         tap(text(titles, "星海迷航"));
         assertEquals("3", started(VideoDetailActivity.class).getStringExtra("videoId"));
+        tap(album.findViewById(R.id.iv_right2));
+        Intent chooser = shadowOf(album).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     private static final String TWO = "[{\"videoId\":1,\"title\":\"铁拳行动\"},{\"videoId\":3,\"title\":\"星海迷航\"}]";

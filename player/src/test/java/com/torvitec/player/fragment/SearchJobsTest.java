@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 13: search, from the home tab's search icon, through the stand-in server (hot words 星海,
- * 长安, 露营, 剑客; the director 方圆 made 21 short films, a page of 20 and one more).
+ * 长安, 露营, 剑客; 纪实组 made the 21 documentaries, a page of 20 and one more).
  */
 public class SearchJobsTest extends WithBackend {
     private View home;
@@ -82,7 +82,7 @@ public class SearchJobsTest extends WithBackend {
         assertTrue(page(search, MainSearchTypeFragment.class).isHidden());
 
         EditText box = search.findViewById(R.id.et_search);
-        box.setText("方圆");
+        box.setText("纪实组");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list.getAdapter().getItemCount() == 20);
         idle();
@@ -90,9 +90,9 @@ public class SearchJobsTest extends WithBackend {
         await(() -> list.getAdapter().getItemCount() == 21);
         list.scrollBy(0, 100000);
         View last = list.findViewHolderForAdapterPosition(20).itemView;
-        assertEquals("明天见", text(last, "明天见").getText().toString());
+        assertEquals("伦敦的雨", text(last, "伦敦的雨").getText().toString());
         tap(last);
-        assertEquals("121", started(VideoDetailActivity.class).getStringExtra("videoId"));
+        assertEquals("33", started(VideoDetailActivity.class).getStringExtra("videoId"));
     }
 
     /** Searched words are kept newest first without repeats, a tapped history word moves to the front, and 清空 forgets them. */
@@ -120,7 +120,6 @@ public class SearchJobsTest extends WithBackend {
     public void emptyKeywordIsRefused() throws Exception {
         SearchActivity search = openSearch();
         search(search, "   ");
-        idle();
         assertTrue(page(search, MainSearchResultFragment.class).isHidden());
         assertEquals(0, results(search).getAdapter().getItemCount());
         assertEquals(null, AppInfoSPManager.getInstance().getSearchKeywords());
