@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.BufferedReader;
@@ -114,6 +115,11 @@ public class CastTest extends WithBackend {
         ShadowLooper.idleMainLooper();
     }
 
+    /** No request thread of the control screen runs. */
+    private static boolean sent() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getEnclosingClass() == ControlActivity.class);
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -154,7 +160,8 @@ public class CastTest extends WithBackend {
         await(() -> text(control, R.id.tv_screen_tv_left).equals("00:00:02"));
 
         tap(control, R.id.iv_screen_tv_play);
-        await(() -> renderer.getTransportState().equals("PAUSED_PLAYBACK"));
+        // the screen takes the next tap as "go on" once the pause's answer has reached it
+        await(() -> renderer.getTransportState().equals("PAUSED_PLAYBACK") && ReflectionHelpers.<Boolean>getField(control, "mPaused"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         tap(control, R.id.iv_screen_tv_play);
         await(() -> renderer.getTransportState().equals("PLAYING"));
@@ -166,6 +173,7 @@ public class CastTest extends WithBackend {
         tap(control, R.id.iv_screen_tv_voice_down);
         await(() -> renderer.getVolume() == 9);
         tap(control, R.id.iv_screen_tv_voice_up);
+        await(CastTest::sent); // each tap's value goes on a thread of its own
         tap(control, R.id.iv_screen_tv_voice_up);
         await(() -> renderer.getVolume() == 10);
 
