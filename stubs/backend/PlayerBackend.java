@@ -459,7 +459,7 @@ public final class PlayerBackend implements HttpHandler {
                 String url = source == 1 ? m3u8(id, ep) : source < 300 ? "http://videos.player.example/v/" + id + "/" + ep
                         : "http://ng.player.example/play?videoId=" + id;
                 plays.add(obj("id", id * 1000 + source * 10 + ep, "videoId", id, "episode", ep, "idx", ep - 1,
-                        "title", "第" + ep + "集", "playUrl", url, "source", source, "download", 1));
+                        "title", "第" + ep + "集", "playUrl", url, "source", source));
             }
             sources.add(obj("sourceName", "线路" + (sources.size() + 1), "plays", plays));
         }
