@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,11 +25,7 @@ public class PlayerStart extends WithBackend {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        shadowOf(app.getPackageManager()).installPackage(decide);
+        WithBackend.installDecisionApp();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
@@ -52,11 +50,7 @@ public class CastTest extends WithBackend {
     @Before
     public void installDecideAndGrant() throws Exception {
         configure();
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        shadowOf(app.getPackageManager()).installPackage(decide);
+        WithBackend.installDecisionApp();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
     }

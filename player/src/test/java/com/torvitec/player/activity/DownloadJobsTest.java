@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,11 +137,7 @@ public class DownloadJobsTest extends WithBackend {
         DBManager.getInstance().getDaoSession().getHistoryMovieDao().deleteAll();
         DBManager.getInstance().getDaoSession().getDownloadMovieDao().deleteAll();
         DBManager.getInstance().getDaoSession().getDownloadMoviePlayDao().deleteAll();
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        shadowOf(app.getPackageManager()).installPackage(decide);
+        WithBackend.installDecisionApp();
         // granted at install (INTERNET) and at the splash screen (storage), as on a device
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -65,13 +64,9 @@ public class StartJobsTest extends WithBackend {
 
     /** On a device the decision app is installed beside the player; the splash screen reads it. */
     @Before
-    public void installDecisionApp() {
+    public void bindSettingsAndInstallDecisionApp() {
         AppInfoSPManager.getInstance().init();
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        shadowOf(app.getPackageManager()).installPackage(decide);
+        WithBackend.installDecisionApp();
     }
 
     private ActivityController<SplashActivity> launch() {

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,11 +75,7 @@ public class VideoDetailTest extends WithBackend {
     @Before
     public void installAndStart() throws Exception {
         configure();
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        shadowOf(app.getPackageManager()).installPackage(decide);
+        WithBackend.installDecisionApp();
         new M3U8HttpServer().execute();
         App.freeAd = 0;
         for (HistoryMovie movie : MovieService.getInstance().getAllMovies()) {
