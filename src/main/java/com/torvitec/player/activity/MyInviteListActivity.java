@@ -1,12 +1,6 @@
 package com.torvitec.player.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvitec.player.R;
 import com.torvitec.player.adapter.InviteListAdapter;
@@ -23,14 +17,6 @@ public class MyInviteListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_s9);
-        ImageView ivLeft = findViewById(R.id.iv_left);
-        ivLeft.setVisibility(View.VISIBLE);
-        ivLeft.setImageResource(R.drawable.icon_back_white);
-        ivLeft.setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("我的邀请");
-        RecyclerView recyclerView = findViewById(R.id.recycleView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new InviteListAdapter(this, new ArrayList<InviteListBean>()));
+        showList("我的邀请").setAdapter(new InviteListAdapter(this, new ArrayList<InviteListBean>()));
     }
 }
