@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.HttpsTunnel;
 import backend.PlayerBackend;
@@ -79,10 +80,15 @@ public abstract class WithBackend {
 
     /** Runs the main looper until done holds: answers come on OkHttp's threads, Rx posts them to the main one. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        await(done, 10, () -> "no answer");
+    }
+
+    /** The same with another bound, saying what was waited for when it runs out. */
+    public static void await(BooleanSupplier done, int seconds, Supplier<String> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
+                throw new AssertionError(what.get() + " within " + seconds + " s");
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

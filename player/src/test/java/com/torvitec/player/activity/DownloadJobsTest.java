@@ -55,7 +55,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -211,18 +210,11 @@ public class DownloadJobsTest extends WithBackend {
     }
 
     /**
-     * Runs the main looper until done holds, as WithBackend.await does, with a bound far above what a
+     * WithBackend.await with a bound far above what a
      * download of the stand-in's playlist takes even on a slow machine.
      */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("not done within 60 s; downloads " + states());
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        await(done, 60, () -> "not done; downloads " + states());
     }
 
     private static File segments(DownloadMoviePlay play) {
