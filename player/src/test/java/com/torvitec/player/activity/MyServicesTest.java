@@ -39,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,12 +75,6 @@ public class MyServicesTest extends WithBackend {
 
     private static HttpApiService api() {
         return HttpApiServiceProvider.getInstance().provideApiService();
-    }
-
-    /** A tap, then the main looper runs: ButterKnife's clicks stay off until it has. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a view of the My tab and opens the screen it starts. */

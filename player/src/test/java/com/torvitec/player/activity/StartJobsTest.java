@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,12 +89,6 @@ public class StartJobsTest extends WithBackend {
 
     private static void click(Dialog dialog, int id) {
         tap(dialog.findViewById(id));
-    }
-
-    /** A tap, then the main looper runs: ButterKnife's clicks stay off until it has. */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Job 1: permissions granted, the config is fetched and kept, splashAd 0 goes straight on. */
