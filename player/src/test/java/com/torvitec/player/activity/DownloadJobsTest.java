@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.queue.DTaskQueue;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torvitec.player.R;
@@ -263,6 +264,11 @@ public class DownloadJobsTest extends WithBackend {
         service = Robolectric.buildService(DownloadService.class, all.get(0)).create();
         for (Intent next : all) {
             service.withIntent(next).startCommand(0, 1);
+            // one at a time, as the system hands them over: Aria's own thread that takes up waiting
+            // records runs between two, and would take a record whose playlist part isn't written
+            // yet for a plain file
+            int handed = all.indexOf(next) + 1;
+            until(() -> queued("/hls/5/") == handed && !ariaBusy());
         }
         // held downloads can't finish, so this state stays until the network flows
         until(() -> tasks("/hls/5/", IEntity.STATE_WAIT) == 8 - ConstantConfig.MAX_DOWNLOADD_NUM);
@@ -300,6 +306,28 @@ public class DownloadJobsTest extends WithBackend {
             }
         }
         return n;
+    }
+
+    /** This test's downloads that stand in Aria's queue, running or waiting there. */
+    private static int queued(String part) {
+        int n = 0;
+        List<DownloadEntity> entities = Aria.download(DownloadJobsTest.class).getTaskList();
+        for (DownloadEntity entity : entities == null ? new ArrayList<DownloadEntity>() : entities) {
+            n += entity.getUrl().contains(part) && DTaskQueue.getInstance().taskExists(entity.getKey()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Whether a thread is still in one of Aria's commands. */
+    private static boolean ariaBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.arialyy.aria.core.command.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Aria's tasks and the app's records, for a failure's message. */

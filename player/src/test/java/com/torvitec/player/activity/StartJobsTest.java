@@ -97,7 +97,7 @@ public class StartJobsTest extends WithBackend {
         shadowOf(app).grantPermissions(PERMISSIONS);
         SplashActivity splash = launch().get();
         started(MainActivity.class);
-        assertTrue(splash.isFinishing());
+        await(splash::isFinishing); // the config answer starts the main screen and finishes on OkHttp's thread
         assertEquals(View.GONE, splash.layouAd.getVisibility());
         assertEquals("http://api.player.example/wolong/", AppInfoSPManager.getInstance().getApiDomain());
         assertTrue(AppInfoSPManager.getInstance().getMyConfig().contains("\"splashAd\":0"));
@@ -125,7 +125,7 @@ public class StartJobsTest extends WithBackend {
         shadowOf(app).grantPermissions(PERMISSIONS);
         SplashActivity splash = launch().get();
         started(MainActivity.class);
-        assertTrue(splash.isFinishing());
+        await(splash::isFinishing);
     }
 
     /** A denial asks again through the rationale dialog: cancel asks to confirm quitting, open asks the system. */
