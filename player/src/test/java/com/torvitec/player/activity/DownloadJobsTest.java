@@ -195,6 +195,15 @@ public class DownloadJobsTest extends WithBackend {
         service.withIntent(next[0]).startCommand(0, 1);
     }
 
+    /** Taps an episode in its title's download sheet and waits until it is downloaded; returns the sheet. */
+    private Fragment download(long videoId, int episode) throws Exception {
+        Fragment sheet = downloadSheet(String.valueOf(videoId));
+        row(sheet.getView(), R.id.recycleView, episode).findViewById(R.id.btn_ji).performClick();
+        serveNext();
+        until(() -> DownloadMovieService.getInstance().getDownloadMoviePlay(videoId, episode) != null);
+        return sheet;
+    }
+
     /** The sheet's link to the cached list: MyDownloadActivity. */
     private MyDownloadActivity myDownloads(Fragment sheet) {
         sheet.getView().findViewById(R.id.tv_videoitem_download_yihuancun).performClick();
@@ -225,11 +234,7 @@ public class DownloadJobsTest extends WithBackend {
 
     @Test
     public void anEpisodeTappedInTheSheetIsDownloadedIntoTheAppsFiles() throws Exception {
-        Fragment sheet = downloadSheet("8");
-        row(sheet.getView(), R.id.recycleView, 1).findViewById(R.id.btn_ji).performClick();
-        serveNext();
-
-        until(() -> DownloadMovieService.getInstance().getDownloadMoviePlay(8, 1) != null);
+        Fragment sheet = download(8, 1);
         DownloadMoviePlay play = DownloadMovieService.getInstance().getDownloadMoviePlay(8, 1);
         assertEquals(DownloadUtil.DOWNLOAD_DIR + DownloadUtil.DOWNLOAD_SUB_DIR + "8-1.m3u8", play.getFilePath());
         List<String> local = new ArrayList<>();
@@ -299,23 +304,33 @@ public class DownloadJobsTest extends WithBackend {
     /** This test's downloads (their address holds part) that Aria has in one of the states. */
     private static int tasks(String part, int... states) {
         int n = 0;
-        List<DownloadEntity> entities = Aria.download(DownloadJobsTest.class).getAllNotCompleteTask();
-        for (DownloadEntity entity : entities == null ? new ArrayList<DownloadEntity>() : entities) {
+        for (DownloadEntity entity : unfinished(part)) {
             for (int state : states) {
-                n += entity.getUrl().contains(part) && entity.getState() == state ? 1 : 0;
+                n += entity.getState() == state ? 1 : 0;
             }
         }
         return n;
     }
 
-    /** This test's downloads that stand in Aria's queue, running or waiting there. */
+    /** This test's unfinished downloads that stand in Aria's queue, running or waiting there. */
     private static int queued(String part) {
         int n = 0;
-        List<DownloadEntity> entities = Aria.download(DownloadJobsTest.class).getTaskList();
-        for (DownloadEntity entity : entities == null ? new ArrayList<DownloadEntity>() : entities) {
-            n += entity.getUrl().contains(part) && DTaskQueue.getInstance().taskExists(entity.getKey()) ? 1 : 0;
+        for (DownloadEntity entity : unfinished(part)) {
+            n += DTaskQueue.getInstance().taskExists(entity.getKey()) ? 1 : 0;
         }
         return n;
+    }
+
+    /** The downloads whose address holds part that Aria has not finished. */
+    private static List<DownloadEntity> unfinished(String part) {
+        List<DownloadEntity> found = new ArrayList<>();
+        List<DownloadEntity> entities = Aria.download(DownloadJobsTest.class).getAllNotCompleteTask();
+        for (DownloadEntity entity : entities == null ? new ArrayList<DownloadEntity>() : entities) {
+            if (entity.getUrl().contains(part)) {
+                found.add(entity);
+            }
+        }
+        return found;
     }
 
     /** Whether a thread is still in one of Aria's commands. */
@@ -376,10 +391,7 @@ public class DownloadJobsTest extends WithBackend {
 
     @Test
     public void aDownloadedEpisodePlaysOfflineFromTheAppsLocalServer() throws Exception {
-        Fragment sheet = downloadSheet("10");
-        row(sheet.getView(), R.id.recycleView, 0).findViewById(R.id.btn_ji).performClick();
-        serveNext();
-        until(() -> DownloadMovieService.getInstance().getDownloadMoviePlay(10, 0) != null);
+        Fragment sheet = download(10, 0);
         open(MainActivity.class, new Intent(app, MainActivity.class)); // the app's start starts its local server
         MyDownloadActivity my = myDownloads(sheet);
         View title = row(page(my, 1), R.id.recycleView, 0);
@@ -409,10 +421,7 @@ public class DownloadJobsTest extends WithBackend {
 
     @Test
     public void deletingInEitherTabRemovesTheRecordsAndTheFiles() throws Exception {
-        Fragment sheet = downloadSheet("6");
-        row(sheet.getView(), R.id.recycleView, 0).findViewById(R.id.btn_ji).performClick();
-        serveNext();
-        until(() -> DownloadMovieService.getInstance().getDownloadMoviePlay(6, 0) != null);
+        Fragment sheet = download(6, 0);
         DownloadMoviePlay done = DownloadMovieService.getInstance().getDownloadMoviePlay(6, 0);
         network.held = ".ts";
         sheet = downloadSheet("6"); // opened again: the sheet takes one tap a second

@@ -119,6 +119,13 @@ public class VideoDetailTest extends WithBackend {
         return player.getCurrentPlayer().getMUrl();
     }
 
+    /** Turns the player full screen, as its button does; returns the full-screen player. */
+    private TomatoVideoPlayer fullScreen() {
+        player.getFullscreenButton().performClick();
+        ShadowLooper.idleMainLooper();
+        return player.getCurrentPlayer();
+    }
+
     /** The episode buttons of a line's page. */
     private RecyclerView episodes(int line) {
         return lines().getFragment(line).getView().findViewById(R.id.recycleView);
@@ -169,9 +176,7 @@ public class VideoDetailTest extends WithBackend {
         tapEpisode(sheet.getView().findViewById(R.id.recycleView), 0);
         assertEquals("http://cdn.player.example/hls/5/1/index.m3u8", url());
 
-        player.getFullscreenButton().performClick();
-        ShadowLooper.idleMainLooper();
-        player.getCurrentPlayer().findViewById(R.id.tv_select).performClick();
+        fullScreen().findViewById(R.id.tv_select).performClick();
         tapEpisode(popup().findViewById(R.id.recycleView), 7);
         assertTrue(player.getCurrentPlayer().isIfCurrentIsFullscreen());
         assertEquals("http://cdn.player.example/hls/5/8/index.m3u8", url());
@@ -240,9 +245,7 @@ public class VideoDetailTest extends WithBackend {
     public void speedAndRatioPickersSetThePlayer() throws Exception {
         open("5");
         confirmDataUse();
-        player.getFullscreenButton().performClick();
-        ShadowLooper.idleMainLooper();
-        TomatoVideoPlayer full = player.getCurrentPlayer();
+        TomatoVideoPlayer full = fullScreen();
         full.findViewById(R.id.tv_speed).performClick();
         tapItem(popup().findViewById(R.id.recycleView), 5);
         assertEquals(2.0f, full.getSpeed(), 0f);
@@ -257,9 +260,7 @@ public class VideoDetailTest extends WithBackend {
     public void theSleepTimerStopsPlaybackWhenItsTimeRunsOut() throws Exception {
         open("5");
         confirmDataUse();
-        player.getFullscreenButton().performClick();
-        ShadowLooper.idleMainLooper();
-        player.getCurrentPlayer().findViewById(R.id.sleep).performClick();
+        fullScreen().findViewById(R.id.sleep).performClick();
         tapItem(popup().findViewById(R.id.recycleView), 2);
         ShadowLooper.idleMainLooper(29, TimeUnit.MINUTES);
         assertTrue(playing());
