@@ -25,7 +25,6 @@ public class PlayerStart extends WithBackend {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WithBackend.installDecisionApp();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 

@@ -1,7 +1,5 @@
 package com.torvitec.player;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.google.gson.Gson;
 import com.torvitec.player.bean.AppConfig;
@@ -15,8 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -53,15 +49,6 @@ public abstract class WithBackend {
     @After
     public void stopRenderer() {
         renderer.stop();
-    }
-
-    /** Installs the decision app's package, which the code reads: on a device both apps are installed. */
-    public static void installDecisionApp() {
-        PackageInfo decide = new PackageInfo();
-        decide.packageName = "com.easy.decide";
-        decide.applicationInfo = new ApplicationInfo();
-        decide.applicationInfo.packageName = decide.packageName;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(decide);
     }
 
     /** Asks for the config and keeps it as the splash screen does: the API and play addresses, the ng service. */

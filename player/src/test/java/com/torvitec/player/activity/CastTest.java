@@ -48,9 +48,8 @@ public class CastTest extends WithBackend {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void installDecideAndGrant() throws Exception {
+    public void configureAndGrant() throws Exception {
         configure();
-        WithBackend.installDecisionApp();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
     }

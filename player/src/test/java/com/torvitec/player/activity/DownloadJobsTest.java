@@ -137,7 +137,6 @@ public class DownloadJobsTest extends WithBackend {
         DBManager.getInstance().getDaoSession().getHistoryMovieDao().deleteAll();
         DBManager.getInstance().getDaoSession().getDownloadMovieDao().deleteAll();
         DBManager.getInstance().getDaoSession().getDownloadMoviePlayDao().deleteAll();
-        WithBackend.installDecisionApp();
         // granted at install (INTERNET) and at the splash screen (storage), as on a device
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -298,12 +298,15 @@ public class MyServicesTest extends WithBackend {
         assertEquals(10, api().coinBalance().toBlocking().first().getData().getCoin());
     }
 
-    /** Job 4: the mission centre holds what the code lists (nothing); the invite page shows the user's code. */
+    /** Job 4: the mission centre lists the server's missions with their rewards; the invite page shows the user's code. */
     @Test
     public void missionsAndInviteCode() throws Exception {
         MissionCenterActivity missions = open(R.id.tv_center_mission, MissionCenterActivity.class);
         assertEquals("任务中心", ((TextView) missions.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(0, ((RecyclerView) missions.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        RecyclerView list = missions.findViewById(R.id.recycleView);
+        await(() -> rows(list).size() == 2);
+        assertEquals("[每日签到, 邀请好友]", rows(list).toString());
+        assertEquals("+10肥波币/个", ((TextView) row(list, 0).findViewById(R.id.tv_coin_count)).getText().toString());
         String code = api().getUserInfo().toBlocking().first().getData().getInviteCode();
         await(() -> code.equals(AppInfoSPManager.getInstance().getInviteCode()));
         InviteActivity invite = open(R.id.tv_center_invite, InviteActivity.class);

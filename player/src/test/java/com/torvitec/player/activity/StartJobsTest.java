@@ -64,9 +64,8 @@ public class StartJobsTest extends WithBackend {
 
     /** On a device the decision app is installed beside the player; the splash screen reads it. */
     @Before
-    public void bindSettingsAndInstallDecisionApp() {
+    public void bindSettings() {
         AppInfoSPManager.getInstance().init();
-        WithBackend.installDecisionApp();
     }
 
     private ActivityController<SplashActivity> launch() {

@@ -75,7 +75,6 @@ public class VideoDetailTest extends WithBackend {
     @Before
     public void installAndStart() throws Exception {
         configure();
-        WithBackend.installDecisionApp();
         new M3U8HttpServer().execute();
         App.freeAd = 0;
         for (HistoryMovie movie : MovieService.getInstance().getAllMovies()) {
