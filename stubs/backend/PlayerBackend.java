@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * ng base_url in ppEnc), the video CDN (HLS playlists with tiny segments), the image and APK hosts
  * and the avatar upload (api.media-host.example). One JDK HttpServer, reached as the JVM's HTTP
  * proxy (http.proxyHost/http.proxyPort): requests arrive with absolute URIs and are routed by path.
- * Titles, channels, albums, banners, notices and the upgrade come from catalog.json beside this
+ * Titles, channels, albums, banners, notices, missions and the upgrade come from catalog.json beside this
  * class; accounts, phone codes, favourites, coins and feedback are kept for the run. Everything
  * goes out in the plain: payloads the app hands to its decoders are plain JSON text. No ads but the
  * server's own splash ad (catalog adSplash).
@@ -315,6 +315,8 @@ public final class PlayerBackend implements HttpHandler {
             }
             case "/user/coin/balance":
                 return ok(obj("coin", user.coin));
+            case "/user/mission/list":
+                return ok(catalog.get("missions"));
             case "/user/coin/list": {
                 List<JsonElement> log = new ArrayList<>(user.coinLog);
                 java.util.Collections.reverse(log);

@@ -10,6 +10,7 @@ import com.torvitec.player.bean.ExchangeCenterBean;
 import com.torvitec.player.bean.ExploreResult;
 import com.torvitec.player.bean.HomeBanner;
 import com.torvitec.player.bean.HomeMovieAlbum;
+import com.torvitec.player.bean.MissionBean;
 import com.torvitec.player.bean.SearchHistoryHotBean;
 import com.torvitec.player.bean.SearchMovieResult;
 import com.torvitec.player.bean.UpgradeData;
@@ -135,6 +136,9 @@ public interface HttpApiService {
 
     @GET("user/coin/list")
     Observable<HttpResult<CoinListResult>> coinList(@Query("page") int page, @Query("size") int size);
+
+    @GET("user/mission/list")
+    Observable<HttpResult<List<MissionBean>>> missionList();
 
     @GET("exchange/list")
     Observable<HttpResult<List<ExchangeCenterBean>>> exchangeList();
