@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -45,6 +46,11 @@ public class WheelSurfView extends FrameLayout {
         goImg.setImageResource(R.drawable.wheel_go);
         goImg.setContentDescription(context.getString(R.string.go));
         addView(goImg, new LayoutParams(size, size, Gravity.CENTER));
+        // the go button's word, on its plain circle; taps pass through to the button
+        TextView goWord = new TextView(context);
+        goWord.setText(R.string.go);
+        goWord.setTextColor(Color.WHITE);
+        addView(goWord, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         goImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

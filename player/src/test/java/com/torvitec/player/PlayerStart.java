@@ -17,8 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the player: mvn -B -pl player -am test -Dtest=PlayerStart -Dsurefire.failIfNoSpecifiedTests=false
- * The stand-in server is the JVM's HTTP proxy (WithBackend); the decision app is installed beside
- * the player, as on a device, and the splash screen's permissions are granted, as a user would.
+ * The stand-in server is the JVM's HTTP proxy (WithBackend), and the splash screen's permissions
+ * are granted, as a user would.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerStart extends WithBackend {

@@ -103,11 +103,11 @@ public class SearchJobsTest extends WithBackend {
         search(search, "露营");
         search(search, "长安");
         search = openSearch();
-        assertEquals("[搜索, 搜索历史, 长安, 露营, 热门搜索, 1, 星海, 2, 长安, 3, 露营, 4, 剑客]", Launcher.shownTexts(search).toString());
+        assertEquals("[搜索, 搜索历史, 清空, 长安, 露营, 热门搜索, 1, 星海, 2, 长安, 3, 露营, 4, 剑客]", Launcher.shownTexts(search).toString());
 
         tap(text(page(search, MainSearchTypeFragment.class).recyclerView, "露营"));
         search = openSearch();
-        assertEquals("[露营, 长安]", Launcher.shownTexts(search).subList(2, 4).toString());
+        assertEquals("[露营, 长安]", Launcher.shownTexts(search).subList(3, 5).toString());
 
         tap(page(search, MainSearchTypeFragment.class).getView().findViewById(R.id.iv_del));
         SearchActivity cleared = search;
