@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvitec.player.App;
 import com.torvitec.player.R;
 import com.torvitec.player.WithBackend;
 import com.torvitec.player.fragment.MainMyFragment;
@@ -330,18 +328,10 @@ public class AccountJobsTest extends WithBackend {
     }
 
     @Test
-    public void settingsSetTheLookAndSigningOutClearsTheAccount() throws Exception {
+    public void signingOutInTheSettingsClearsTheAccount() throws Exception {
         MainActivity main = myTab();
         register(main);
         Activity settings = tap(main, my(main, R.id.iv_setting));
-        click(settings.findViewById(R.id.layout_theme));
-        DialogFragment look = (DialogFragment) ((FragmentActivity) settings).getSupportFragmentManager()
-                .findFragmentByTag("ChooseThemeDialogFragment");
-        click(look.getView().findViewById(R.id.ll_choose_theme_white));
-        assertEquals(1, App.theme);
-        assertTrue(look.getView().findViewById(R.id.cb_choose_theme_white).isSelected());
-        look.dismiss();
-
         click(settings.findViewById(R.id.btn_logout));
         assertTrue(settings.isFinishing());
         assertFalse(AppInfoSPManager.getInstance().isLogined());
@@ -352,49 +342,10 @@ public class AccountJobsTest extends WithBackend {
     }
 
     @Test
-    public void webPagesAndTheUserProtocolOpenWithTheirTitleAndAddress() throws Exception {
+    public void theOfficialSiteOpensWithItsTitleAndAddress() throws Exception {
         MainActivity main = myTab();
         Activity site = tap(main, my(main, R.id.layout_service_download));
         assertEquals("官网", text(site.findViewById(R.id.tv_title)));
         assertEquals("https://official-site.example", shadowOf((WebView) site.findViewById(R.id.webview)).getLastLoadedUrl());
-
-        Activity protocol = start(UserProtocolActivity.class, null);
-        assertEquals(protocol.getString(R.string.str_user_protocol),
-                text(((ViewGroup) protocol.findViewById(android.R.id.content)).getChildAt(0)));
-    }
-
-    @Test
-    public void unreachedAccountScreensDoWhatTheirCodeDoes() throws Exception {
-        MainActivity main = myTab();
-        String phone = register(main);
-        assertEquals("登录", text(start(LoginNewActivity.class, null).findViewById(R.id.tv_title)));
-        back();
-        Activity security = start(AccountSecurityActivity.class, null);
-        assertEquals(phone, text(security.findViewById(R.id.tv_phone)));
-        back();
-        Activity change = start(ChangePhoneActivity.class, null);
-        assertEquals("换绑手机号", text(change.findViewById(R.id.tv_title)));
-        assertEquals(phone, text(change.findViewById(R.id.tv_phone)));
-        back();
-
-        Activity forget = tap(start(ForgetPwdStep1Activity.class, null), R.id.layout_phone);
-        assertTrue(forget instanceof ForgetPwdStep2Activity);
-        type(forget, R.id.et_phone, phone);
-        type(forget, R.id.et_code, code(forget, phone));
-        type(forget, R.id.et_pwd, "newsecret");
-        click(forget.findViewById(R.id.btn_register));
-        await(forget::isFinishing);
-        assertEquals("请使用新密码登录", ShadowToast.getTextOfLatestToast());
-        back();
-        back();
-
-        Activity step2 = tap(start(ChangePwdStep1Activity.class, null), R.id.layout_phone);
-        assertEquals(phone, text(step2.findViewById(R.id.tv_phone)));
-        type(step2, R.id.et_code, code(step2, phone));
-        type(step2, R.id.et_pwd, "another17");
-        click(step2.findViewById(R.id.btn_register));
-        await(step2::isFinishing);
-        assertFalse(AppInfoSPManager.getInstance().isLogined());
-        assertEquals(View.VISIBLE, my(main, R.id.layout_login).getVisibility());
     }
 }

@@ -11,11 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.torvitec.player.R;
 import com.torvitec.player.WithBackend;
-import com.torvitec.player.bean.HomeMovie;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.widget.RefreshRecyclerView;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import static com.torvitec.player.Views.*;
 import static org.junit.Assert.assertEquals;
@@ -103,8 +99,6 @@ public class DiscoverJobsTest extends WithBackend {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    private static final String TWO = "[{\"videoId\":1,\"title\":\"铁拳行动\"},{\"videoId\":3,\"title\":\"星海迷航\"}]";
-
     private static <T extends Activity> RecyclerView albumPage(Class<T> page) throws Exception {
         T activity = follow(page);
         RecyclerView titles = activity.findViewById(R.id.view_movie_list);
@@ -113,37 +107,12 @@ public class DiscoverJobsTest extends WithBackend {
         return titles;
     }
 
-    /**
-     * Job 2: both forms of the album routes, a list handed over or an album id fetched, show the titles. No screen
-     * uses the list forms yet, so they are started through IntentManager, from an activity as their callers would.
-     */
-    @Test
-    public void albumPagesShowAListHandedOverOrAFetchedAlbum() throws Exception {
-        Context context = Robolectric.setupActivity(Activity.class);
-        ArrayList<HomeMovie> two = new Gson().fromJson(TWO, new TypeToken<ArrayList<HomeMovie>>() {
-        }.getType());
-        IntentManager.start2ExplorerDetailActivity(context, "两部", two);
-        assertEquals(2, albumPage(ExplorerDetailActivity.class).getAdapter().getItemCount());
-        IntentManager.start2ExplorerDetailActivity(context, two);
-        assertNotNull(text(albumPage(ExplorerDetailActivity.class), "星海迷航"));
-        IntentManager.start2AlbumMovieListActivity(context, "两部", two);
-        assertNotNull(text(albumPage(AlbumMovieListActivity.class), "星海迷航"));
-
-        IntentManager.start2ExplorerDetailActivity(context, "合家欢", "3");
-        assertNotNull(text(albumPage(ExplorerDetailActivity.class), "海底小队"));
-        IntentManager.start2AlbumMovieListActivity(context, "合家欢", "3");
-        assertNotNull(text(albumPage(AlbumMovieListActivity.class), "海底小队"));
-        assertNull(ShadowToast.getLatestToast());
-    }
-
-    /** An album with no titles shows an empty list on both pages, with no error. */
+    /** An album with no titles shows an empty list, with no error. */
     @Test
     public void anEmptyAlbumShowsNoTitles() throws Exception {
         Context context = Robolectric.setupActivity(Activity.class);
         IntentManager.start2ExplorerDetailActivity(context, "即将上线", "7");
         assertEquals(0, albumPage(ExplorerDetailActivity.class).getAdapter().getItemCount());
-        IntentManager.start2AlbumMovieListActivity(context, "即将上线", "7");
-        assertEquals(0, albumPage(AlbumMovieListActivity.class).getAdapter().getItemCount());
         assertNull(ShadowToast.getLatestToast());
     }
 

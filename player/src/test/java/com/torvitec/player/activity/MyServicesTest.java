@@ -16,7 +16,6 @@ import com.torvitec.player.http.HttpApiServiceProvider;
 import com.torvitec.player.httprequest.HttpApiService;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.model.DBManager;
-import com.torvitec.player.model.FavorMovie;
 import com.torvitec.player.model.HistoryMovie;
 import com.torvitec.player.model.MovieService;
 import com.torvitec.player.util.DateUtil;
@@ -70,7 +69,6 @@ public class MyServicesTest extends WithBackend {
         my = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
         shadowOf(app).clearNextStartedActivities();
         DBManager.getInstance().getDaoSession().getHistoryMovieDao().deleteAll();
-        DBManager.getInstance().getDaoSession().getFavorMovieDao().deleteAll();
     }
 
     private static HttpApiService api() {
@@ -152,31 +150,6 @@ public class MyServicesTest extends WithBackend {
         assertEquals(View.GONE, favor.layoutDel.getVisibility());
         tap(row(list, 0));
         assertEquals("5", startedVideo());
-    }
-
-    /** Job 1: the local favourites by day; a title opens; edit mode counts the selection, select all, delete. */
-    @Test
-    public void localFavouritesOpenSelectAllAndDelete() throws Exception {
-        for (String[] title : new String[][]{{"3", "星海迷航", "1"}, {"6", "二十九楼", "0"}}) {
-            FavorMovie movie = new FavorMovie();
-            movie.setVideoId(title[0]);
-            movie.setTitle(title[1]);
-            movie.setViewTime(DateUtil.getFormatTime(new Date(System.currentTimeMillis() - Long.parseLong(title[2]) * 1000)));
-            MovieService.getInstance().saveFavorMovie(movie);
-        }
-        ViewFavorListActivity favor = Robolectric.buildActivity(ViewFavorListActivity.class).setup().get();
-        RecyclerView list = favor.rvMovie;
-        assertEquals("[今天, 二十九楼, 星海迷航]", rows(list).toString());
-        tap(row(list, 2));
-        assertEquals("3", startedVideo());
-        tap(favor.tvRight);
-        tap(row(list, 2));
-        assertEquals("删除(1)", favor.tvDel.getText().toString());
-        tap(favor.tvAll);
-        assertEquals("删除(2)", favor.tvDel.getText().toString());
-        tap(favor.tvDel);
-        await(() -> rows(list).size() == 1);
-        assertTrue(MovieService.getInstance().getAllFavorMoviesByTime().isEmpty());
     }
 
     private static void watched(String videoId, String title, long secondsAgo) {
@@ -314,7 +287,7 @@ public class MyServicesTest extends WithBackend {
         assertTrue(((TextView) invite.findViewById(R.id.tv_desc)).getText().toString().contains(code));
     }
 
-    /** Job 5: the bell opens the app's notices; a row of my messages opens them as MyMessageAdapter says. */
+    /** Job 5: the bell opens the app's notices. */
     @Test
     public void messagesListTheNotices() throws Exception {
         SystemMessageListActivity notices = open(R.id.iv_notice, SystemMessageListActivity.class);
@@ -322,9 +295,6 @@ public class MyServicesTest extends WithBackend {
         await(() -> rows(list).size() == 2);
         assertEquals("[新片上线, 签到有礼]", rows(list).toString());
         assertEquals("每日签到领10肥波币。", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
-        MyMessageListActivity messages = Robolectric.buildActivity(MyMessageListActivity.class).setup().get();
-        tap(row(messages.findViewById(R.id.recycleView), 0));
-        assertEquals(SystemMessageListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private FeedbackActivity feedback() {

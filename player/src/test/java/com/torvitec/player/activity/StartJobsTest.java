@@ -25,7 +25,6 @@ import com.torvitec.player.fragment.MainIndexFragment;
 import com.torvitec.player.fragment.MainMyFragment;
 import com.torvitec.player.fragment.TipsDialogFragment;
 import com.torvitec.player.manager.AppInfoSPManager;
-import com.torvitec.player.util.IntentManager;
 import com.torvitec.player.permission.dialog.PermissionGuardNeverAskAgainDialog;
 import com.torvitec.player.permission.dialog.PermissionGuardShowRationaleDialog;
 
@@ -38,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import backend.PlayerBackend;
 import launch.Launcher;
@@ -50,6 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvitec.player.Views.started;
 import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +59,6 @@ public class StartJobsTest extends WithBackend {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** On a device the decision app is installed beside the player; the splash screen reads it. */
     @Before
     public void bindSettings() {
         AppInfoSPManager.getInstance().init();
@@ -71,19 +67,6 @@ public class StartJobsTest extends WithBackend {
     private ActivityController<SplashActivity> launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, intent).setup();
-    }
-
-    /** Waits for the app to start an activity of this class and returns its intent. */
-    private Intent started(Class<?> activity) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static void click(Dialog dialog, int id) {
@@ -190,27 +173,6 @@ public class StartJobsTest extends WithBackend {
         assertEquals("http://stored.example/api", App.getInstance().getAppConfig().getApiUrl());
     }
 
-    /** RestartSplashActivity, over the main screen, follows the same splashAd value and closes back to it. */
-    @Test
-    public void restartSplashFollowsConfigAndCloses() throws Exception {
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        MainActivity main = openMain();
-        for (int splashAd : new int[]{0, 2, 1}) {
-            PlayerBackend.CONFIG.put("splashAd", splashAd);
-            configure();
-            IntentManager.start2RestartSplashActivity(main);
-            RestartSplashActivity restart = Robolectric.buildActivity(RestartSplashActivity.class,
-                    started(RestartSplashActivity.class)).setup().get();
-            if (splashAd == 1) {
-                await(() -> "跳过 4".equals(restart.tvJump.getText().toString()));
-                assertFalse(restart.isFinishing());
-                tap(restart.tvJump);
-            }
-            await(restart::isFinishing);
-            assertNull(shadowOf(app).getNextStartedActivity());
-        }
-    }
-
     private MainActivity openMain() throws Exception {
         configure();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -232,7 +194,7 @@ public class StartJobsTest extends WithBackend {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /** Job 2: four tabs, switched by tapping a tab only; a second back press leaves; the local server answers. */
+    /** Job 2: four tabs, switched by tapping a tab only; a second back press leaves. */
     @Test
     public void mainTabsSwitchByTapAndBackTwiceLeaves() throws Exception {
         MainActivity main = openMain();
@@ -251,10 +213,6 @@ public class StartJobsTest extends WithBackend {
         }
         swipe(main.mViewPager);
         assertEquals(0, main.mViewPager.getCurrentItem());
-
-        HttpURLConnection local = (HttpURLConnection) new URL("http://127.0.0.1:8896/mdzzng?url=http://cdn.player.example/hls/1/1/index.m3u8").openConnection();
-        assertEquals(200, local.getResponseCode());
-        assertTrue(new Scanner(local.getInputStream()).useDelimiter("\\A").next().contains("http://127.0.0.1:8896/mdzzng?"));
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());

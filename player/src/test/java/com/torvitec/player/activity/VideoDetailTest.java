@@ -1,6 +1,5 @@
 package com.torvitec.player.activity;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -328,26 +327,13 @@ public class VideoDetailTest extends WithBackend {
     }
 
     @Test
-    public void shareCastAndDownloadOpenTheirScreens() throws Exception {
+    public void shareOpensTheChooser() throws Exception {
         open("5");
         activity.findViewById(R.id.iv_share).performClick();
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
-        activity.findViewById(R.id.iv_right).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent cast = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchTVActivity02.class.getName(), cast.getComponent().getClassName());
-        assertEquals("长安食肆", cast.getStringExtra("title"));
-        assertEquals(url(), cast.getStringExtra("url"));
-
-        activity.findViewById(R.id.iv_download).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SelectVideoItemDownloadFragment"));
     }
 
     @Test

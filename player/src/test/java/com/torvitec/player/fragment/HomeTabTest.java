@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +14,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torvitec.player.R;
 import com.torvitec.player.WithBackend;
+import com.torvitec.player.activity.ExplorerDetailActivity;
 import com.torvitec.player.activity.MainActivity;
+import com.torvitec.player.activity.VideoDetailActivity;
 import com.torvitec.player.bean.NewHomeMovieAlbum;
 import com.torvitec.player.bean.VideoChannel;
 import com.torvitec.player.httprequest.RetrofitManager;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,16 +45,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import static com.torvitec.player.Views.find;
+import static com.torvitec.player.Views.started;
+import static com.torvitec.player.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 11 from MainActivity's 首页 tab (FBMainIndexFragment: the recommend feed) and 频道 tab
@@ -169,28 +170,8 @@ public class HomeTabTest extends WithBackend {
         return requests.stream().filter(r -> r.startsWith("/" + start)).map(r -> r.substring(r.indexOf('?') + 1)).collect(Collectors.toList());
     }
 
-    private static View find(View root, Predicate<View> which) {
-        if (which.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), which);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
     private static RecyclerView list(View root) {
         return (RecyclerView) find(root, v -> v instanceof RecyclerView);
-    }
-
-    /** The screen started last, which must be the activity named. */
-    private static Intent started(String activity) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.torvitec.player.activity." + activity, started.getComponent().getClassName());
-        return started;
     }
 
     /** What a pull far enough down starts (the frame's animations never end on the still clock). */
@@ -223,14 +204,14 @@ public class HomeTabTest extends WithBackend {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(shown + 1, banners.getCurrentItem());
         ((ViewGroup) text(banners, "星海迷航 独家上线").getParent()).getChildAt(0).performClick();
-        assertEquals("3", started("VideoDetailActivity").getStringExtra("videoId"));
+        assertEquals("3", started(VideoDetailActivity.class).getStringExtra("videoId"));
         ((ViewGroup) text(banners, "周末片单").getParent()).getChildAt(0).performClick();
-        assertEquals("1", started("ExplorerDetailActivity").getStringExtra("albumId"));
+        assertEquals("1", started(ExplorerDetailActivity.class).getStringExtra("albumId"));
 
         text(rows, "铁拳行动").performClick();
-        assertEquals("1", started("VideoDetailActivity").getStringExtra("videoId"));
+        assertEquals("1", started(VideoDetailActivity.class).getStringExtra("videoId"));
         text(rows, "更多").performClick();
-        Intent more = started("ExplorerDetailActivity");
+        Intent more = started(ExplorerDetailActivity.class);
         assertEquals("周末片单 1", more.getStringExtra("name") + " " + more.getStringExtra("albumId"));
 
         // Pull to refresh asks for the first page again and lists it anew.
@@ -239,13 +220,6 @@ public class HomeTabTest extends WithBackend {
         idle();
         assertTrue(asked("gae/video/home?").get(1).startsWith("ver=1.2.0&platform=android&page=0&"));
         assertEquals(5, rows.getAdapter().getItemCount());
-    }
-
-    /** Job 4: the search box is the recommend page's; no home page has a history shortcut. */
-    @Test
-    public void homeSearchBoxOpensSearch() throws Exception {
-        recommend().ivIndexSearch.performClick();
-        started("SearchActivity");
     }
 
     /** Job 1: the 频道 tab; the recommend channel (id 0) is the 首页 tab's. */

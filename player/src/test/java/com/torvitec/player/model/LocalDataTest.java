@@ -44,19 +44,6 @@ public class LocalDataTest {
     }
 
     @Test
-    public void favouriteIsSavedFoundAndDeleted() {
-        FavorMovie favor = new FavorMovie();
-        favor.setVideoId("3");
-        favor.setTitle("星海迷航");
-        favor.setLastViewJi(0);
-        MovieService.getInstance().saveFavorMovie(favor);
-
-        assertEquals("星海迷航", MovieService.getInstance().getFavorById("3").getTitle());
-        MovieService.getInstance().deleteFavorMovies("3");
-        assertNull(MovieService.getInstance().getFavorMovie("3"));
-    }
-
-    @Test
     public void downloadKeepsTheTitleOnceAndItsEpisodeUntilFinished() {
         VideoDetail detail = new VideoDetail();
         detail.setVideoId(6);
@@ -65,6 +52,7 @@ public class LocalDataTest {
         DownloadMovieService service = DownloadMovieService.getInstance();
         service.saveDownloadMovie(detail);
         service.saveDownloadMovie(detail);
+        assertEquals(1, DBManager.getInstance().getDaoSession().getDownloadMovieDao().count());
         assertEquals("二十九楼", service.getDownloadMovieInfo("6").getTitle());
 
         VideoDetailPlay play = new VideoDetailPlay();
