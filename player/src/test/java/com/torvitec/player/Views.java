@@ -9,18 +9,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvitec.player.activity.MainActivity;
+import com.torvitec.player.widget.RefreshRecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the screen tests of the discover, album, share and search pages share: finding views, tapping, following starts. */
+/** What the screen tests share: finding views and lists, tapping, pulling, following starts. */
 public final class Views {
     private Views() {
     }
@@ -34,6 +37,11 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** The list a screen shows: the first RecyclerView under root (a RefreshRecyclerView holds one inside). */
+    public static RecyclerView list(View root) {
+        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
     }
 
     /** The first text view that shows this text, or null. */
@@ -71,6 +79,13 @@ public final class Views {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(index));
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
+    }
+
+    /** What a pull far enough down starts (the frame's own animation doesn't end on the test's still clock). */
+    public static void pullToRefresh(RefreshRecyclerView list) throws Exception {
+        Field field = RefreshRecyclerView.class.getDeclaredField("refreshListener");
+        field.setAccessible(true);
+        ((RefreshRecyclerView.OnRefreshListener) field.get(list)).onRefresh();
     }
 
     /** Lets the screens lay out what has arrived. */

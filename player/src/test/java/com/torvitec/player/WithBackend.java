@@ -1,6 +1,5 @@
 package com.torvitec.player;
 
-
 import com.google.gson.Gson;
 import com.torvitec.player.bean.AppConfig;
 import com.torvitec.player.bean.ZhiZhangNgBean;

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvitec.player.R;
+import com.torvitec.player.Views;
 import com.torvitec.player.WithBackend;
 import com.torvitec.player.fragment.MainMyFragment;
 import com.torvitec.player.manager.AppInfoSPManager;
@@ -99,7 +100,7 @@ public class AccountJobsTest extends WithBackend {
     /** The main screen on its My tab. */
     private MainActivity myTab() {
         MainActivity main = start(MainActivity.class, null);
-        click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(3));
+        Views.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(3));
         return main;
     }
 
@@ -118,15 +119,9 @@ public class AccountJobsTest extends WithBackend {
         return next == null ? null : next.intent;
     }
 
-    /** Taps the view; ButterKnife's clicks take one tap per frame, so the frame passes. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Taps the view and starts the screen the tap asked for. */
     private Activity tap(Activity from, View view) throws ClassNotFoundException {
-        click(view);
+        Views.tap(view);
         Intent intent = started(from);
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
@@ -145,7 +140,7 @@ public class AccountJobsTest extends WithBackend {
 
     /** Requests a phone code on a code form (register, reset) and waits until it is sent. */
     private static String code(Activity form, String phone) throws Exception {
-        click(form.findViewById(R.id.tv_code));
+        Views.tap(form.findViewById(R.id.tv_code));
         await(() -> PlayerBackend.sentCode(phone) != null);
         return PlayerBackend.sentCode(phone);
     }
@@ -157,7 +152,7 @@ public class AccountJobsTest extends WithBackend {
         type(form, R.id.et_phone, phone);
         type(form, R.id.et_code, code(form, phone));
         type(form, R.id.et_pwd, "secret17");
-        click(form.findViewById(R.id.btn_register));
+        Views.tap(form.findViewById(R.id.btn_register));
         await(form::isFinishing);
         back();
         return phone;
@@ -180,7 +175,7 @@ public class AccountJobsTest extends WithBackend {
         assertEquals(View.GONE, my(main, R.id.layout_info).getVisibility());
         assertEquals("登录后查看", text(my(main, R.id.tv_no_record)));
 
-        click(my(main, R.id.tv_center_coin));
+        Views.tap(my(main, R.id.tv_center_coin));
         assertNull("the sign-in screen has no route", started(main));
         assertTrue(tap(main, my(main, R.id.tv_register)) instanceof RegisterFirstActivity);
         back();
@@ -225,7 +220,7 @@ public class AccountJobsTest extends WithBackend {
             assertEquals(screens[i], tap(main, my(main, items[i])).getClass());
             back();
         }
-        click(my(main, R.id.btn_sign));
+        Views.tap(my(main, R.id.btn_sign));
         await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -249,12 +244,12 @@ public class AccountJobsTest extends WithBackend {
         String code = code(form, "13900001799");
         type(form, R.id.et_pwd, "secret17");
         type(form, R.id.et_code, "123");
-        click(form.findViewById(R.id.btn_register));
+        Views.tap(form.findViewById(R.id.btn_register));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         int toasts = ShadowToast.shownToastCount();
-        click(form.findViewById(R.id.btn_register));
+        Views.tap(form.findViewById(R.id.btn_register));
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -268,7 +263,7 @@ public class AccountJobsTest extends WithBackend {
         Activity info = tap(main, my(main, R.id.tv_name));
         Activity input = tap(info, R.id.layout_nickname);
         type(input, R.id.et_nickname, "番茄十七");
-        click(input.findViewById(R.id.tv_right));
+        Views.tap(input.findViewById(R.id.tv_right));
         assertTrue(input.isFinishing());
         back();
         await(() -> "番茄十七".equals(AppInfoSPManager.getInstance().getUsername()));
@@ -282,17 +277,17 @@ public class AccountJobsTest extends WithBackend {
     public void anEmptyNicknameIsRefused() throws Exception {
         Activity input = tap(start(UserInfoActivity.class, null), R.id.layout_nickname);
         type(input, R.id.et_nickname, "  ");
-        click(input.findViewById(R.id.tv_right));
+        Views.tap(input.findViewById(R.id.tv_right));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(input.isFinishing());
     }
 
     /** The avatar menu's choice: the camera's or the album's request. */
     private static Intent choose(Activity info, int source) {
-        click(info.findViewById(R.id.layout_avator));
+        Views.tap(info.findViewById(R.id.layout_avator));
         DialogFragment menu = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
                 .findFragmentByTag("SelectPhotoMenuFragment");
-        click(menu.getDialog().findViewById(source));
+        Views.tap(menu.getDialog().findViewById(source));
         return started(info);
     }
 
@@ -332,7 +327,7 @@ public class AccountJobsTest extends WithBackend {
         MainActivity main = myTab();
         register(main);
         Activity settings = tap(main, my(main, R.id.iv_setting));
-        click(settings.findViewById(R.id.btn_logout));
+        Views.tap(settings.findViewById(R.id.btn_logout));
         assertTrue(settings.isFinishing());
         assertFalse(AppInfoSPManager.getInstance().isLogined());
         assertNull(AppInfoSPManager.getInstance().getUsertoken());

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvitec.player.R;
+import com.torvitec.player.Views;
 import com.torvitec.player.WithBackend;
 import com.torvitec.player.cyberlink.engine.DLNAContainer;
 import com.torvitec.player.cyberlink.service.DLNAService;
@@ -104,8 +105,7 @@ public class CastTest extends WithBackend {
 
     /** Taps a view of the screen and lets the main looper run (ButterKnife takes one tap per turn of it). */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Views.tap(screen.findViewById(id));
     }
 
     /** No request thread of the control screen runs. */

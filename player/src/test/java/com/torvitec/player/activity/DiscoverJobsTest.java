@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static com.torvitec.player.Views.*;
 import static org.junit.Assert.assertEquals;
@@ -38,17 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * them from, through the stand-in server (seven albums: five on the first page, the last one empty).
  */
 public class DiscoverJobsTest extends WithBackend {
-
-    private static RecyclerView list(View root) {
-        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
-    }
-
-    /** What a pull far enough down starts (the frame's own animation doesn't end on the test's still clock). */
-    private static void pullToRefresh(RefreshRecyclerView view) throws Exception {
-        Field field = RefreshRecyclerView.class.getDeclaredField("refreshListener");
-        field.setAccessible(true);
-        ((RefreshRecyclerView.OnRefreshListener) field.get(view)).onRefresh();
-    }
 
     private static RecyclerView discoverRows() throws Exception {
         RecyclerView rows = list(mainTab(2).getView().findViewById(R.id.rv_movie));

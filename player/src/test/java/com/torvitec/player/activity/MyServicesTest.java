@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvitec.player.Views.list;
 import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,20 +104,6 @@ public class MyServicesTest extends WithBackend {
     private static View row(RecyclerView list, int position) {
         rows(list);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The list a screen shows: the RecyclerView under root (a RefreshRecyclerView holds one inside). */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private String startedVideo() {

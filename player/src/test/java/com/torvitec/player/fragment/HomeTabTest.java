@@ -20,7 +20,6 @@ import com.torvitec.player.activity.VideoDetailActivity;
 import com.torvitec.player.bean.NewHomeMovieAlbum;
 import com.torvitec.player.bean.VideoChannel;
 import com.torvitec.player.httprequest.RetrofitManager;
-import com.torvitec.player.widget.RefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +51,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import static com.torvitec.player.Views.find;
+import static com.torvitec.player.Views.list;
+import static com.torvitec.player.Views.pullToRefresh;
 import static com.torvitec.player.Views.started;
 import static com.torvitec.player.Views.text;
 import static org.junit.Assert.assertEquals;
@@ -168,17 +169,6 @@ public class HomeTabTest extends WithBackend {
     /** The queries of the requests that reached the server, by path start. */
     private List<String> asked(String start) {
         return requests.stream().filter(r -> r.startsWith("/" + start)).map(r -> r.substring(r.indexOf('?') + 1)).collect(Collectors.toList());
-    }
-
-    private static RecyclerView list(View root) {
-        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
-    }
-
-    /** What a pull far enough down starts (the frame's animations never end on the still clock). */
-    private static void pullToRefresh(RefreshRecyclerView list) throws Exception {
-        Field field = RefreshRecyclerView.class.getDeclaredField("refreshListener");
-        field.setAccessible(true);
-        ((RefreshRecyclerView.OnRefreshListener) field.get(list)).onRefresh();
     }
 
     private static void idle() throws InterruptedException {
