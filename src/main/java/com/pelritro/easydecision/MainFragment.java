@@ -125,6 +125,9 @@ public class MainFragment extends Fragment {
         wheelSurfView2.setRotateListener(new RotateListener() {
             @Override
             public void rotateBefore(ImageView goImg) {
+                if (strings.isEmpty()) {
+                    return;
+                }
                 Random random = new Random();
                 // Gives 1 to strings.size(), so the target passed to startRotate is 1-based.
                 int num = random.nextInt(strings.size())+1;

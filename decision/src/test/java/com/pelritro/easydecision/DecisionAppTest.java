@@ -91,6 +91,19 @@ public class DecisionAppTest {
     }
 
     @Test
+    public void aListOfOnlyBlankRowsLeavesTheWheelStill() throws Exception {
+        // two blank rows are stored as "," and split into no option
+        AppInfoSPManager.getInstance().setSelectId(save("Blank", ","));
+        MainActivity a = (MainActivity) Launcher.launch().get();
+        View tab = page(a, MainFragment.class);
+        WheelSurfView wheel = tab.findViewById(R.id.wheelSurfView2);
+        click(wheel.getChildAt(1));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(0f, wheel.getChildAt(0).getRotation(), 0f);
+        assertEquals("", ((TextView) tab.findViewById(R.id.tv_end)).getText().toString());
+    }
+
+    @Test
     public void gridTapShowsOneOfTheOptions() throws Exception {
         MainActivity a = (MainActivity) Launcher.launch().get();
         click(a.findViewById(R.id.rl_2));
