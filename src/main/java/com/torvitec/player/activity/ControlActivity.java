@@ -104,6 +104,7 @@ public class ControlActivity extends BaseActivity {
     private boolean mPlaying;
     private boolean mPaused;
     private boolean mStartAutoPlayed;
+    private boolean mDestroyed;
 
     @BindView(R.id.iv_left)
     ImageView ivLeft;
@@ -218,6 +219,7 @@ public class ControlActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDestroyed = true;
         stop();
     }
 
@@ -519,8 +521,14 @@ public class ControlActivity extends BaseActivity {
                     playUrl = ngVideoBean.getList().get(selectPos).getBoard_480();
                 }
 
-                // Runs on this worker thread, and play() then touches views from it.
-                startPushVideo(playUrl, null);
+                // play() touches views, so the push is posted to the UI thread.
+                final String pushUrl = playUrl;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startPushVideo(pushUrl, null);
+                    }
+                });
 
 
             }
@@ -723,7 +731,10 @@ public class ControlActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Retries every RETRY_TIME ms (1 s) until the renderer reports a positive
-                        // duration; there is no retry limit.
+                        // duration or the activity is destroyed.
+                        if (mDestroyed) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(mediaDuration) || NOT_IMPLEMENTED.equals(mediaDuration)
                                 || mMediaDuration <= 0) {
                             mHandler.postDelayed(new Runnable() {
