@@ -147,7 +147,7 @@ public class DownloadService extends Service {
                             break;
                         }
                         MyLog.d("TEST-----line data:" + line + ";isAnotherM3u8:" + isAnotherM3u8);
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && TextUtils.isEmpty(newRealPlayUrlSuffix)) {
                             newRealPlayUrlSuffix = line;
                         }
                         if (line.startsWith("#EXT-X-STREAM-INF")) {
@@ -226,7 +226,7 @@ public class DownloadService extends Service {
                         }
                         MyLog.d("TEST-----line data:" + line + ";isAnotherM3u8:" + isAnotherM3u8);
                         MyLog.d("TEST-----line data:" + "grfegfsdgdfsgfdsgdfs");
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && TextUtils.isEmpty(newRealPlayUrlSuffix)) {
                             newRealPlayUrlSuffix = line;
                         }
                         if (line.startsWith("#EXT-X-STREAM-INF")) {
