@@ -132,8 +132,8 @@ public class FavorListActivity extends BaseActivity {
                 if (isLast) {
                     return;
                 }
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load skips that page on the next try.
+                // The page is advanced before the request and rolled back on failure, so the next
+                // try asks for the failed page again.
                 page++;
                 getData();
 
@@ -160,9 +160,11 @@ public class FavorListActivity extends BaseActivity {
                 .subscribe(new ApiResultCallBack<SearchMovieResult>() {
                     @Override
                     protected void onSuccess(SearchMovieResult searchMovieResult, String msg) {
-                        // This reads the result before the null check below, so a null result
-                        // throws here rather than reaching the empty branch.
-                        isLast = searchMovieResult.isLast();
+                        // A null result leaves the last-page flag as it was and reaches the empty
+                        // branch below.
+                        if (searchMovieResult != null) {
+                            isLast = searchMovieResult.isLast();
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -198,6 +200,9 @@ public class FavorListActivity extends BaseActivity {
                     protected void onFail(int code, String failMsg, SearchMovieResult data) {
                         dismissLoadingDialog();
                         showToast(failMsg);
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -209,6 +214,9 @@ public class FavorListActivity extends BaseActivity {
                     protected void onException(Throwable e) {
                         e.printStackTrace();
                         dismissLoadingDialog();
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
