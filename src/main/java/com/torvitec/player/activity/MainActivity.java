@@ -1,5 +1,6 @@
 package com.torvitec.player.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +125,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         intent.setData(content_url);
         // Adds NEW_TASK so the viewer starts in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
         AppInfoSPManager.getInstance().clearAdUrl();
     }
