@@ -201,7 +201,7 @@ public class MainShareFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // Writes the bundled QR image as PNG at quality 100 (PNG ignores quality).
-                // onNext(true) is sent even when the write fails, and the stream is closed only on
+                // A failed write is reported through onError, and the stream is closed only on
                 // success.
                 Bitmap bitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.qrcode_feibo)).getBitmap();
                 OutputStream stream = null;
@@ -211,6 +211,8 @@ public class MainShareFragment extends BaseFragment {
                     stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
 
                 // onCompleted is never called, so the dialog is dismissed only in onNext or
