@@ -283,11 +283,19 @@ public class SplashActivity extends BaseActivity {
                                 start2Main();
                             }
                         }
-
+                        else
+                        {
+                            start2Main();
+                        }
+                    }
+                    else
+                    {
+                        start2Main();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    start2Main();
                 }
             }
         });
@@ -340,6 +348,8 @@ public class SplashActivity extends BaseActivity {
                                     }
                                 }).into(ivAd);
                                 timer.schedule(task, 1000, 1000);
+                            } else {
+                                start2Main();
                             }
                         }else {
                             layouAd.setVisibility(View.GONE);

@@ -86,6 +86,16 @@ public class StartJobsTest extends WithBackend {
         assertEquals("http://ng.player.example", App.getInstance().getZhiZhangNgBean().getBase_url());
     }
 
+    /** A config answer that can't be read goes on to the main screen. */
+    @Test
+    public void unreadableConfigGoesOnToMain() throws Exception {
+        PlayerBackend.CONFIG.put("ppEnc", "?");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        SplashActivity splash = launch().get();
+        started(MainActivity.class);
+        await(splash::isFinishing);
+    }
+
     /** splashAd 1: the server's splash ad counts down on the skip button, which goes on at once. */
     @Test
     public void serverSplashAdCountsDownAndSkips() throws Exception {
