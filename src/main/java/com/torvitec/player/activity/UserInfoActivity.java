@@ -49,6 +49,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -132,6 +133,9 @@ public class UserInfoActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capturefile") != null) {
+            capturefile = new File(savedInstanceState.getString("capturefile"));
+        }
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -189,6 +193,14 @@ public class UserInfoActivity extends BaseActivity{
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturefile != null) {
+            outState.putString("capturefile", capturefile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -238,8 +250,20 @@ public class UserInfoActivity extends BaseActivity{
                     } else if (scheme.equalsIgnoreCase("content")) {
                         final String[] Imagecloumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, Imagecloumn, null, null, null);
-                        cursor.moveToFirst();
-                        picPath = cursor.getString(cursor.getColumnIndex(Imagecloumn[0]));
+                        picPath = null;
+                        if (cursor != null) {
+                            int index = cursor.getColumnIndex(Imagecloumn[0]);
+                            if (cursor.moveToFirst() && index >= 0) {
+                                picPath = cursor.getString(index);
+                            }
+                            cursor.close();
+                        }
+                        if (picPath == null || !new File(picPath).canRead()) {
+                            picPath = copyUriToCache(uri);
+                        }
+                        if (picPath == null) {
+                            break;
+                        }
 
                         file = new File(picPath);
                         file.length();
@@ -256,6 +280,9 @@ public class UserInfoActivity extends BaseActivity{
                 } case PHOTO_WITH_CAMERA: {
                     // Reads the static capturefile set when the camera was launched; the captured
                     // photo lives there.
+                    if (capturefile == null) {
+                        break;
+                    }
                     picPath = capturefile.getAbsolutePath();
                     file = new File(picPath);
                     Bitmap b = decodeFile(file);
@@ -465,6 +492,28 @@ public class UserInfoActivity extends BaseActivity{
         SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
+    private String copyUriToCache(Uri uri) {
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            File out = new File(getCacheDir(), getPhotoFileName());
+            FileOutputStream os = new FileOutputStream(out);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            os.close();
+            in.close();
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     private String getPhotoFileNameNoExt() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -317,6 +318,12 @@ public class AccountJobsTest extends WithBackend {
         File picked = photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "a.png"));
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         await(() -> !avatar.equals(AppInfoSPManager.getInstance().getUserAvator()));
+        // a photo picker's address, with no file path to read
+        String fromFile = AppInfoSPManager.getInstance().getUserAvator();
+        Uri content = Uri.parse("content://media/picker/0/1");
+        shadowOf(info.getContentResolver()).registerInputStream(content, new FileInputStream(photo(new File(info.getCacheDir(), "b.png"))));
+        shadowOf(info).receiveResult(choose(info, R.id.tv_album), Activity.RESULT_OK, new Intent().setData(content));
+        await(() -> !fromFile.equals(AppInfoSPManager.getInstance().getUserAvator()));
         back();
         ImageView shown = (ImageView) my(main, R.id.iv_avator);
         await(() -> shown.getDrawable() instanceof BitmapDrawable);
