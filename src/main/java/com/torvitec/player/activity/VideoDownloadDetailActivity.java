@@ -973,6 +973,9 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             EventBus.getDefault().unregister(this);
             GSYVideoManager.releaseAllVideos();
         } catch (Exception e) {
@@ -1071,7 +1074,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
     @OnClick(R.id.layout_item_more)
     public void onClickItemMore() {
-
+        if (playAdapter == null) return;
 
         SelectVideoItemFragment fragment = SelectVideoItemFragment.newInstance(selectPos, (ArrayList<VideoDetailPlay>) playAdapter.getPlays(), title + " 第" + (selectPos + 1) + "集");
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -1218,6 +1221,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         MyLog.d("TEST---currentPosition:" + currentPosition);
         if (currentPosition < downloadMoviePlays.size() - 1) {
             DownloadMoviePlay downloadMoviePlay = downloadMoviePlays.get(currentPosition + 1);
+            currentDownloadMoviePlay = downloadMoviePlay;
             selectPos = downloadMoviePlay.getJishu();
             selectPlayUrl = downloadMoviePlay.getFilePath();
             selectSource = downloadMoviePlay.getSource();
