@@ -105,6 +105,12 @@ public class ViewFavorListActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initUI() {
         // This background is replaced by a white colour a few lines later in the same method.
         layoutHeader.setBackground(getResources().getDrawable(R.drawable.bg_my_top));
@@ -259,16 +265,6 @@ public class ViewFavorListActivity extends BaseActivity {
                     }
                 }
 
-                // The iterator's remove() lets entries be dropped while looping, which avoids
-                // ConcurrentModificationException.
-                Iterator<FavorMovie> it = movies.iterator();
-                while (it.hasNext()) {
-                    FavorMovie movie = it.next();
-                    if (movie.isSelect()) {
-                        movieService.deleteFavorMovies(movie);
-                        it.remove();
-                    }
-                }
                 // Emits true without calling onCompleted, so onNext is the only signal that the UI
                 // receives.
                 subscriber.onNext(true);
@@ -292,8 +288,16 @@ public class ViewFavorListActivity extends BaseActivity {
                         if (aBoolean) {
                             showToast("操作成功");
                             tvDel.setText("删除");
-                            // The list was changed on the worker thread, and this refresh runs on
-                            // the main thread afterward.
+                            // The iterator's remove() lets entries be dropped while looping, which
+                            // avoids ConcurrentModificationException. The list is changed on the
+                            // main thread, and the refresh follows.
+                            Iterator<FavorMovie> it = movies.iterator();
+                            while (it.hasNext()) {
+                                FavorMovie movie = it.next();
+                                if (movie.isSelect()) {
+                                    it.remove();
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
 
