@@ -163,8 +163,10 @@ public class WolongCoinActivity extends BaseActivity {
             protected void onFail(int code, String msg, CoinListResult coinListResult) {
                 dismissLoadingDialog();
                 showToast(msg);
-                // The page index was already advanced, so a failed load-more is not retried for
-                // that page; the next scroll asks for the page after it.
+                // The page index is moved back, so the next scroll asks for the failed page again.
+                if (page > 0) {
+                    page--;
+                }
                 if (isFirstLoad) {
                     recyclerView.refreshComplete();
                 } else {
@@ -176,6 +178,9 @@ public class WolongCoinActivity extends BaseActivity {
             protected void onException(Throwable e) {
                 e.printStackTrace();
                 dismissLoadingDialog();
+                if (page > 0) {
+                    page--;
+                }
                 if (isFirstLoad) {
                     recyclerView.refreshComplete();
                 } else {
