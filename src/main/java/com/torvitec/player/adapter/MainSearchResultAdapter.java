@@ -77,11 +77,11 @@ public class MainSearchResultAdapter extends RecyclerView.Adapter<MainSearchResu
 
         holder.tvName.setText(movie.getTitle());
         String ysxDate = movie.getYear();
-        // Only the GONE path sets visibility. The non-empty branch never restores VISIBLE, so a
-        // recycled holder that hid this view stays hidden.
+        // Both branches set visibility, so a recycled holder that hid this view shows it again.
         if (movie.getUpdateText() != null && !movie.getUpdateText().equals("")){
 
             holder.tvUpdataJi.setText(movie.getUpdateText());
+            holder.tvUpdataJi.setVisibility(View.VISIBLE);
 
                         }else {
 
