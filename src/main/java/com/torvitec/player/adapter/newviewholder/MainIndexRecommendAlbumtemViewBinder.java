@@ -61,8 +61,8 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
             }
         });
 
-        // The header and grid are only set up when the album has videos. An empty album also skips
-        // the theme colours and the change button wiring.
+        // The header and grid are only set up when the album has videos. An empty album skips the
+        // theme colours, and its header, grid and change button action are cleared.
         if (dataList != null && dataList.size() != 0) {
 
             // getBanner() must not return null for an album with videos, or this throws
@@ -83,10 +83,11 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
                 holder.tvHeaderProgress.setVisibility(View.GONE);
                 holder.tvAlbumText.setText(banner.getTitle() + "");
 
-                // getUrl() must be at least 5 characters long, or substring throws. The first five
+                // A null URL or one shorter than 5 characters gives type 2. The first five
                 // characters pick the type: "video" gives 0, "album" gives 3, anything else gives
                 // 2, which opens the full URL in an external view.
-                String sub = banner.getUrl().substring(0, 5);
+                String url = banner.getUrl();
+                String sub = url != null && url.length() >= 5 ? url.substring(0, 5) : "";
                 if (sub.equals("video")) {
                     // setType changes the shared banner object, so later readers of this banner
                     // see the derived type.
@@ -113,6 +114,9 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
                                 IntentManager.start2WebviewActivity(App.getContext(), banner.getTitle(), banner.getUrl().substring(8, banner.getUrl().length()));
                                 break;
                             case 2:
+                                if (banner.getUrl() == null) {
+                                    break;
+                                }
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri uri = Uri.parse(banner.getUrl());
@@ -167,6 +171,10 @@ public class MainIndexRecommendAlbumtemViewBinder extends ItemViewBinder<NewHome
                 holder.tvTitle.setTextColor(App.getContext().getResources().getColor(R.color.black));
                 holder.tvMore.setTextColor(App.getContext().getResources().getColor(R.color.color_1f1f1f));
             }
+        } else {
+            holder.layoutItemHeader.setVisibility(View.GONE);
+            holder.recyclerView.setAdapter(null);
+            holder.tvChange.setOnClickListener(null);
         }
     }
 
