@@ -63,7 +63,8 @@ public class HomeAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum, Ho
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 3);
             // Spacing is 2 dp and 1 dp across 3 columns, converted to px for the current screen
             // density.
-            holder.recyclerView.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(holder.getContext(), 2), DisplayUtil.dip2px(holder.getContext(), 1), 3));
+            if (holder.recyclerView.getItemDecorationCount() == 0)
+                holder.recyclerView.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(holder.getContext(), 2), DisplayUtil.dip2px(holder.getContext(), 1), 3));
             holder.recyclerView.setLayoutManager(gridLayoutManager);
             HomeMovieAdapter adapter = new HomeMovieAdapter(holder.getContext(), item.getVideoList());
             holder.recyclerView.setAdapter(adapter);
