@@ -45,7 +45,9 @@ public class SearchMovieHistoryViewBinder extends ItemViewBinder<SearchHistoryHo
         if (list != null && list.get(position - 1) != null) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 2);
             // A 5 dp gap, converted to px, with 2 columns.
-            holder.recyclerView.addItemDecoration(new RecyclerItemDecoration(DisplayUtil.dip2px(holder.getContext(), 5), 2));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new RecyclerItemDecoration(DisplayUtil.dip2px(holder.getContext(), 5), 2));
+            }
             holder.recyclerView.setLayoutManager(gridLayoutManager);
             SearchMovieHistoryAdapter adapter = new SearchMovieHistoryAdapter(holder.getContext(), item.histories);
             holder.recyclerView.setAdapter(adapter);
