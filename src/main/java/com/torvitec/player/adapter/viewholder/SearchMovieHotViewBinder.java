@@ -38,8 +38,8 @@ public class SearchMovieHotViewBinder extends ItemViewBinder<SearchHistoryHotBea
         // 获取位置
         position = getPosition(holder);
         List<SearchHistoryHotBean.HotResult> list = item.hots;
-        // Here the list is indexed at position itself, so position must be below the list size.
-        if (list != null && list.get(position) != null) {
+        // The hot list is shown whenever it has entries; the outer position does not index it.
+        if (list != null && !list.isEmpty()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 1);
             holder.recyclerView.setLayoutManager(gridLayoutManager);
             SearchMovieHotAdapter adapter = new SearchMovieHotAdapter(holder.getContext(), item.hots);
