@@ -19,6 +19,7 @@ public class DLNAService extends Service {
     private static final String MEDIA_RENDERER = "urn:schemas-upnp-org:device:MediaRenderer:1";
 
     private ControlPoint mControlPoint;
+    private boolean mDestroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -55,8 +56,13 @@ public class DLNAService extends Service {
         new Thread() {
             @Override
             public void run() {
-                mControlPoint.stop();
-                mControlPoint.start();
+                synchronized (mControlPoint) {
+                    if (mDestroyed) {
+                        return;
+                    }
+                    mControlPoint.stop();
+                    mControlPoint.start();
+                }
             }
         }.start();
         return START_NOT_STICKY;
@@ -64,7 +70,10 @@ public class DLNAService extends Service {
 
     @Override
     public void onDestroy() {
-        mControlPoint.stop();
+        synchronized (mControlPoint) {
+            mDestroyed = true;
+            mControlPoint.stop();
+        }
         super.onDestroy();
     }
 }
