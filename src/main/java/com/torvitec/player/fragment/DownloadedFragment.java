@@ -142,9 +142,22 @@ public class DownloadedFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         List<DownloadMoviePlay> tempMovies = DownloadMovieService.getInstance().getAllDownloadedMovies();
-        // Only a size change is detected; here the grouped map and ids are not rebuilt.
+        // Only a size change is detected; the grouped map and ids are then rebuilt.
         if (tempMovies.size() != movies.size()) {
             movies = tempMovies;
+            movieIds.clear();
+            downloadPlayMap.clear();
+            for (DownloadMoviePlay movie : movies) {
+                if (downloadPlayMap.get(movie.getVideoId()) == null) {
+                    List<DownloadMoviePlay> dmovies = new ArrayList<>();
+                    dmovies.add(movie);
+                    downloadPlayMap.put(movie.getVideoId(), dmovies);
+                    movieIds.add(movie.getVideoId());
+                } else {
+                    downloadPlayMap.get(movie.getVideoId()).add(movie);
+                }
+            }
+            adapter.setItems(movieIds, downloadPlayMap);
             adapter.notifyDataSetChanged();
         }
     }
@@ -223,11 +236,12 @@ public class DownloadedFragment extends BaseFragment
      */
     private synchronized void startdelete() {
         MyLog.d("TEST-----movies size before:" + movies.size());
+        final List<DownloadMoviePlay> remaining = new ArrayList<>(movies);
         showLoadingDialog();
         Observable.create(new Observable.OnSubscribe<Integer>() {
                     @Override
                     public void call(Subscriber<? super Integer> subscriber) {
-                        for (Iterator<DownloadMoviePlay> iterator = movies.iterator(); iterator.hasNext(); ) {
+                        for (Iterator<DownloadMoviePlay> iterator = remaining.iterator(); iterator.hasNext(); ) {
                             DownloadMoviePlay play = iterator.next();
                             if (play.getIsSelect()) {
                                 MyLog.d("TEST-----delete id:" + play.getTaskId() + ";title:" + play.getTitle() + ";jishu:" + play.getJishu());
@@ -266,6 +280,7 @@ public class DownloadedFragment extends BaseFragment
                                 // Both branches regroup movies; only the final 0 also dismisses
                                 // the loading dialog.
                                 if (tip == 0) {
+                                    movies = remaining;
                                     movieIds.clear();
                                     downloadPlayMap.clear();
                                     for (DownloadMoviePlay movie : movies) {
