@@ -109,6 +109,7 @@ public class MainExploreFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     /**
@@ -264,12 +265,14 @@ public class MainExploreFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(int code, String errMsg, ExploreResult data) {
+                        if (page>0) page--;
                         rvMovie.loadMoreComplete();
                         showToast(errMsg);
                     }
 
                     @Override
                     protected void onException(Throwable e) {
+                        if (page>0) page--;
                         rvMovie.loadMoreComplete();
                         e.printStackTrace();
                     }
@@ -297,8 +300,10 @@ public class MainExploreFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(ExploreResult data, String msg) {
-                        // A null data value here throws, unlike in getMovies.
-                        isLast=data.isLast();
+                        // A null result keeps the previous isLast value, as in getMovies.
+                        if (data!=null){
+                            isLast=data.isLast();
+                        }
                         rvMovie.refreshComplete();
                             // The list is rebuilt in the order header, banner, ad, movies so the
                             // fixed rows stay in front of the new first page.
@@ -313,7 +318,9 @@ public class MainExploreFragment extends BaseFragment {
                             if (ad!=null){
                                 items.add(ad);
                             }
-                            items.addAll(data.getItems());
+                            if (data!=null&&data.getItems()!=null){
+                                items.addAll(data.getItems());
+                            }
 
                         if (adapter!=null){
                                 adapter.notifyDataSetChanged();
