@@ -139,6 +139,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -318,6 +319,9 @@ public class MainIndexRecommendFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(int errCode, String errMsg, HomeMovieAlbum result) {
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast(errMsg);
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
@@ -325,6 +329,9 @@ public class MainIndexRecommendFragment extends BaseFragment {
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        if (page > 0) {
+                            page--;
+                        }
                         throwable.printStackTrace();
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
@@ -356,8 +363,10 @@ public class MainIndexRecommendFragment extends BaseFragment {
                         if (ad!=null) {
                             items.add(ad);
                         }
-                        // Unlike getMovies, result and its items are not checked for null here.
-                        items.addAll(result.getItems());
+                        // As in getMovies, a reply without data adds no albums.
+                        if (result != null) {
+                            items.addAll(result.getItems());
+                        }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
