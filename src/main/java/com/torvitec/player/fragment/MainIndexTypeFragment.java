@@ -163,6 +163,7 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -300,7 +301,9 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
                         // This flag gates onLoadMore. Once a page reports it is last, scrolling no
                         // longer asks for another page until onRefresh or a filter change resets
                         // the state.
-                        isLast = data.isIsLast();
+                        if (data != null) {
+                            isLast = data.isIsLast();
+                        }
 
                         // isFirstLoad picks which spinner to stop. It stays true until a first
                         // page actually arrives, so a failed first request ends the refresh, not
@@ -334,9 +337,9 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
                             adapter.notifyDataSetChanged();
                         }
 
-                        if(data != null && !isShowCondition){
+                        if(data != null && !isShowConditionLayout){
                             //筛选条件生成
-                            isShowCondition = true;
+                            isShowConditionLayout = true;
 
                             setConditionLayout();
                         }
@@ -346,6 +349,9 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
                     protected void onFail(int code, String message, CategoryVideoList data) {
                         dismissLoadingDialog();
                         showToast(message);
+                        if (page > 0) {
+                            page--;
+                        }
 
                         if(isFirstLoad){
                             recyclerView.refreshComplete();
@@ -359,6 +365,9 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
                     protected void onException(Throwable t) {
                         dismissLoadingDialog();
                         t.printStackTrace();
+                        if (page > 0) {
+                            page--;
+                        }
 
                         if(isFirstLoad){
                             recyclerView.refreshComplete();
