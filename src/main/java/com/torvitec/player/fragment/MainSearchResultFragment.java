@@ -67,6 +67,10 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
      * Zero-based page index sent to the server; with pageCount 20, page 2 asks for items 40 to 59.
      */
     private int page = 0;
+    /**
+     * Counts searches started by setKeyword; replies carrying an older count are ignored.
+     */
+    private int searchGeneration = 0;
 
     public static MainSearchResultFragment newInstance() {
         MainSearchResultFragment fragment = new MainSearchResultFragment();
@@ -118,16 +122,20 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
     }
 
     /**
-     * Requests page "page" of "keyword". Responses are not tagged with the keyword they were sent
-     * for, so a late reply from an earlier search is handled like one for the current search.
+     * Requests page "page" of "keyword". Each request remembers the search it was sent for, so a
+     * late reply from an earlier search is ignored.
      */
     private void getVideos() {
+        final int generation = searchGeneration;
         HttpApiServiceProvider.getInstance().provideApiService()
                 .searchMovie(keyword, String.valueOf(page), String.valueOf(pageCount))
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<SearchMovieResult>() {
                     @Override
                     protected void onSuccess(SearchMovieResult result, String tag) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         // A short page (fewer than 20 items), a missing list or a server last flag
                         // all mean no further page, so a final page of exactly 20 still costs one
                         // more empty request.
@@ -178,16 +186,29 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
                     @Override
                     protected void onFail(int code, String msg, SearchMovieResult result) {
                         showToast(msg);
-                        // On failure page is not rolled back, so the next load-more asks for the
-                        // page after the failed one.
+                        if (generation != searchGeneration) {
+                            return;
+                        }
+                        // On failure page is rolled back, so the next load-more asks for the
+                        // failed page again.
                         if (!isFirstLoad) {
+                            --page;
                             recyclerView.loadMoreComplete();
                         }
                     }
                     @Override
                     protected void onException(Throwable e) {
-                        // Exceptions neither show a message nor close the load-more spinner.
+                        // Exceptions show a message and, for load-more, close the spinner and
+                        // roll back the page.
                         e.printStackTrace();
+                        if (generation != searchGeneration) {
+                            return;
+                        }
+                        showToast("网络异常，请稍后重试");
+                        if (!isFirstLoad) {
+                            --page;
+                            recyclerView.loadMoreComplete();
+                        }
                     }
                 });
     }
@@ -203,6 +224,9 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
         }
         isFirstLoad = true;
         page = 0;
+        ++searchGeneration;
+        // The earlier search's load-more reply is ignored, so its spinner is closed here.
+        recyclerView.loadMoreComplete();
         getVideos();
     }
 
