@@ -670,6 +670,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                         };
                         // The Flutter method channel is invoked on the UI thread, because this
                         // callback may not arrive there.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -693,7 +696,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                     @Override
                     protected void onFail(int code, String msg, String des) {
-
+                        isDownloadAll = false;
+                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                        ToastManager.showToast("数据有点问题，请稍后重试");
                     }
                 });
             }
@@ -720,10 +725,12 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
      * Fetches an m3u8 and reads its first 10 lines. If a line starts with #EXT-X-STREAM-INF, the
      * line after it is taken as a nested playlist and checkDataFormat calls itself on that URL. If
      * a line starts with #EXT-X-KEY, the episode is flagged as encrypted. Otherwise the download
-     * starts. After max_count nested playlists it returns silently.
+     * starts. After max_count nested playlists it resets the count, closes the dialog and returns.
      */
     public void checkDataFormat(SelectPosition selectPosition, String url, String realUrl, VideoDetailPlay itemData, Map<String, String> headers) {
         if (count >= max_count) {
+            count = 0;
+            LoadingDialogUtil.dismissLoadingDialog(getActivity());
             return;
         }
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
@@ -739,8 +746,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         builder.addHeader("AppId", "video2018");
         builder.addHeader("platform", "Android");
         // The login token is sent only when the fetched URL has the same host as the original play
-        // URL, so it does not go to other hosts.
-        if (AppInfoSPManager.getInstance().isLogined() && isSameHost(url, realUrl)) {
+        // URL, so it does not go to other hosts. Sources above 300 never get it: their URLs are
+        // the outside service's.
+        if (AppInfoSPManager.getInstance().isLogined() && itemData.getSource() <= 300 && isSameHost(url, realUrl)) {
             builder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Request request = builder.build();
@@ -775,7 +783,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                             break;
                         }
                         MyLog.d("TEST-----line data:" + fileContent + ";isAnotherM3u8:" + isAnotherM3u8);
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && TextUtils.isEmpty(newRealPlayUrlSuffix)) {
                             newRealPlayUrlSuffix = fileContent;
                         }
                         if (fileContent.startsWith("#EXT-X-STREAM-INF")) {
@@ -941,10 +949,26 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
             public void run() {
                 Uri uri = Uri.parse(url);
                 if (ngVideoBean == null) {
-                    String result = NgysUtils.nanguaVideoRequest("" + uri.getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
-                    NGToekBean nGToekBean = new Gson().fromJson(result, NGToekBean.class);
-                    String data = NgysUtils.decryptResponseKeyNew(nGToekBean.getData().getResponse_key());
-                    ngVideoBean = new Gson().fromJson(data, NGVideoBean.class);
+                    try {
+                        String result = NgysUtils.nanguaVideoRequest("" + uri.getQueryParameter("videoId").toString(), App.getInstance().getZhiZhangNgBean());
+                        NGToekBean nGToekBean = new Gson().fromJson(result, NGToekBean.class);
+                        String data = NgysUtils.decryptResponseKeyNew(nGToekBean.getData().getResponse_key());
+                        ngVideoBean = new Gson().fromJson(data, NGVideoBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (ngVideoBean == null) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastManager.showToast("获取视频失败");
+                                    LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                }
+                            });
+                        }
+                        return;
+                    }
                 }
 
                 // Picks the episode at the same position in the decoded list, preferring the 720
