@@ -149,6 +149,10 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment
       // The sticky event is removed after it is read, so each post feeds one sheet. A recreated
       // fragment finds no sticky event.
       TvVideoDetailPlay play = EventBus.getDefault().getStickyEvent(TvVideoDetailPlay.class);
+      if (play == null) {
+        dismissAllowingStateLoss();
+        return;
+      }
       plays = play.getPlays();
       EventBus.getDefault().removeStickyEvent(play);
     }
@@ -163,6 +167,10 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment
         new SpacesItemRightBottomDecoration(DisplayUtil.dip2px(getActivity(), 10)));
     // A first item with id -188 switches to the download branch. Otherwise selectPos indexes the
     // passed list directly.
+    if (plays.isEmpty()) {
+      initThemeUi();
+      return;
+    }
     if (plays.get(0).getId() != -188L) {
       for (int i = 0; i < plays.size(); i++) {
         plays.get(i).setSelected(0);
@@ -194,16 +202,18 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment
         plays.add(play);
 
         // In this branch selectPos is matched against jishu, not used as an index. If nothing
-        // matches, the first entry is selected. If there are no records, plays.get(0) fails.
+        // matches, the first entry is selected. If there are no records, nothing is selected.
         if (downloadMoviePlay.getJishu() == selectPos) {
           iTemp = i;
         }
         i++;
       }
 
-      plays.get(iTemp).setSelected(1);
       adapter = new SelectVideoItemAdapter1(getActivity(), plays);
-      adapter.lastVideoPlay = plays.get(iTemp);
+      if (!plays.isEmpty()) {
+        plays.get(iTemp).setSelected(1);
+        adapter.lastVideoPlay = plays.get(iTemp);
+      }
       adapter.setItemClickListener(this);
       recyclerView.setAdapter(adapter);
     }
