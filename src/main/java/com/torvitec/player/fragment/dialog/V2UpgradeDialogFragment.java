@@ -1,5 +1,6 @@
 package com.torvitec.player.fragment.dialog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,10 +91,16 @@ public class V2UpgradeDialogFragment extends FullSceneBaseDialogFragment {
                 DownloadInstaller downloadInstaller = new DownloadInstaller(getActivity(), upgradeData.getApk(), false, new DownloadProgressCallBack() {
                     @Override
                     public void downloadProgress(int i) {
-                        getActivity().runOnUiThread(() -> pbUpdata.setMyProgress(i));
-                        if (i == 100) {
-                            pbUpdata.setState(104);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
                         }
+                        activity.runOnUiThread(() -> {
+                            pbUpdata.setMyProgress(i);
+                            if (i == 100) {
+                                pbUpdata.setState(104);
+                            }
+                        });
                     }
 
                     @Override
