@@ -32,8 +32,9 @@ public class AppInfoSPManager {
         if (instance == null) {
             synchronized (AppInfoSPManager.class) {
                 if (instance == null) {
-                    instance = new AppInfoSPManager();
-                    instance.init();
+                    AppInfoSPManager manager = new AppInfoSPManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
