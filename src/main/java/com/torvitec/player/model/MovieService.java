@@ -460,6 +460,9 @@ public class MovieService {
             // Removes the favourite that getFavorMovie returns, which is the most recently viewed
             // row for this id.
             FavorMovie favorMovie = getFavorMovie(id);
+            if (favorMovie == null) {
+                return;
+            }
             favorMovieDao.delete(favorMovie);
 
     }
