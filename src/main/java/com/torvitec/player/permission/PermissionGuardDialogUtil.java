@@ -143,10 +143,12 @@ public class PermissionGuardDialogUtil {
         View view = View.inflate(activity, R.layout.dialog_permission_guard_confirm, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.str_permission_confirm);
+        final Dialog contentDialog = new Dialog(activity);
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                contentDialog.dismiss();
                 if (permissionDialog != null) {
                     permissionDialog.show();
                 }
@@ -162,7 +164,6 @@ public class PermissionGuardDialogUtil {
         });
         // Unlike the guard dialogs, this dialog stays cancelable, so back or an outside tap closes
         // it with neither button run.
-        Dialog contentDialog = new Dialog(activity);
         contentDialog.setContentView(view);
         if (contentDialog.getWindow() != null) {
             // A transparent background lets the layout draw its own shape; match-parent width
