@@ -160,6 +160,8 @@ public class TomatoVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        timer.cancel();
+        cancelTimeOutBuffer();
     }
 
     public void setVideoId(String videoId) {
@@ -1006,16 +1008,24 @@ public class TomatoVideoPlayer extends StandardGSYVideoPlayer {
                         timer.schedule(task, 1000, 1000);
                     } else {
                         layoutPlayAd.setVisibility(View.GONE);
+                        if (mCurrentState != CURRENT_STATE_PLAYING) {
+                            getStartButton().performClick();
+                        }
                     }
                 }
 
                 @Override
                 protected void onException(Throwable e) {
-
+                    if (mCurrentState != CURRENT_STATE_PLAYING) {
+                        getStartButton().performClick();
+                    }
                 }
 
                 @Override
                 protected void onFail(int code, String message, List<Ad> result) {
+                    if (mCurrentState != CURRENT_STATE_PLAYING) {
+                        getStartButton().performClick();
+                    }
                 }
             });
         } else {
