@@ -29,15 +29,14 @@ public class LoadingDialogUtil {
             FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
             Fragment prev = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG);
             if(prev != null){
-                // The removal is queued on ft, but ft is never committed, so the old dialog is not
-                // removed by this step. Both dialogs then share the tag, and findFragmentByTag
-                // returns only one of them.
+                // The removal is queued on ft, which show() below commits together with the new
+                // dialog, so only one dialog carries the tag.
                 ft.remove(prev);
             }
             // This overload passes only the message resource id, so the timeout is whatever
             // newInstance(int) uses.
             DialogFragment dialogFragment = ProgressDialogFragment.newInstance(messageId);
-            dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            dialogFragment.show(ft, LOADING_DIALOG_TAG);
         }
     }
 
@@ -51,7 +50,7 @@ public class LoadingDialogUtil {
             // The string overload always uses LOADING_TIME_OUT; use the three-argument overload
             // for a different time.
             DialogFragment dialogFragment = ProgressDialogFragment.newInstance(LOADING_TIME_OUT, message);
-            dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            dialogFragment.show(ft, LOADING_DIALOG_TAG);
         }
     }
 
@@ -63,7 +62,7 @@ public class LoadingDialogUtil {
                 ft.remove(prev);
             }
             DialogFragment dialogFragment = ProgressDialogFragment.newInstance(time, message);
-            dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            dialogFragment.show(ft, LOADING_DIALOG_TAG);
         }
     }
 
