@@ -51,9 +51,8 @@ public class M3U8OptionUtil {
             }
             //key相对当前域名
             else if (keyUrl.startsWith("/")) {
-                // getHost drops any port, whereas the ts converter uses getAuthority, which keeps
-                // it.
-                return mup1ur.getScheme() + "://" + mup1ur.getHost() + keyUrl;
+                // getAuthority keeps any port, as the ts converter does.
+                return mup1ur.getScheme() + "://" + mup1ur.getAuthority() + keyUrl;
             }
             //相对m3u8路径
             else {
