@@ -37,6 +37,7 @@ public class FloatWindow {
     public static void destroy() {
         if (instance != null) {
             if (instance.shown) instance.wm.removeView(instance.root);
+            instance.shown = false;
             instance = null;
         }
     }
