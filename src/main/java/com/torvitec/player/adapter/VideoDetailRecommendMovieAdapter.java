@@ -63,9 +63,8 @@ public class VideoDetailRecommendMovieAdapter extends RecyclerView.Adapter<Video
             viewHolder.tvName.setText(movies.get(position).getTitle());
             if (movies.get(position).getUpdateText() != null && !movies.get(position).getUpdateText().equals("")) {
                 viewHolder.tvJi.setText(movies.get(position).getUpdateText());
+                viewHolder.tvJi.setVisibility(View.VISIBLE);
             } else {
-                // Once hidden, tvJi is never made visible again here, so a recycled holder keeps
-                // it hidden even for an item that has update text.
                 viewHolder.tvJi.setVisibility(View.GONE);
             }
 
