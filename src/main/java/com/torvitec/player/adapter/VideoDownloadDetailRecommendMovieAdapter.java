@@ -94,9 +94,8 @@ public class VideoDownloadDetailRecommendMovieAdapter extends RecyclerView.Adapt
 
             if (movies.get(position).getUpdateText() != null && !movies.get(position).getUpdateText().equals("")) {
                 viewHolder.tvJi.setText(movies.get(position).getUpdateText());
+                viewHolder.tvJi.setVisibility(View.VISIBLE);
             } else {
-                // Hidden text is never restored to visible in this adapter, so recycled holders
-                // stay hidden.
                 viewHolder.tvJi.setVisibility(View.GONE);
             }
         }
