@@ -55,8 +55,7 @@ public class FBMainIndexFragment extends BaseFragment implements OnTabSelectList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_fb_main_index, container, false);
         ButterKnife.bind(this,view);
-        // Registration happens on every view creation and is undone nowhere in this class, so a
-        // recreated view registers the same instance again.
+        // Registration happens on every view creation and is undone in onDestroyView.
         EventBus.getDefault().register(this);
         initUI();
         return view;
@@ -69,6 +68,12 @@ public class FBMainIndexFragment extends BaseFragment implements OnTabSelectList
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
