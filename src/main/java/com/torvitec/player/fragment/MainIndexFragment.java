@@ -68,7 +68,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
         View view = inflater.inflate(R.layout.fragment_main_index, container, false);
         ButterKnife.bind(this, view);
         // Registered on every view creation so that ChangeThemeEvent reaches onEventMainThread;
-        // nothing shown here unregisters it.
+        // onDestroyView unregisters it.
         EventBus.getDefault().register(this);
         initUI();
         return view;
@@ -87,6 +87,12 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
