@@ -25,8 +25,9 @@ public class AppInfoSPManager {
         if (null == instance) {
             synchronized (AppInfoSPManager.class) {
                 if (null == instance) {
-                    instance = new AppInfoSPManager();
-                    instance.init();//init sp
+                    AppInfoSPManager manager = new AppInfoSPManager();
+                    manager.init();//init sp
+                    instance = manager;
                 }
             }
         }
