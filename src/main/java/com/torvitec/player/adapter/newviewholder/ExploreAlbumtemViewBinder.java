@@ -57,8 +57,8 @@ public class ExploreAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum,
             }
         });
 
-        // When the list is null or empty, the grid is left alone. A recycled holder keeps the
-        // adapter and videos of whichever album it showed before.
+        // When the list is null or empty, the grid is cleared, so a recycled holder does not keep
+        // the videos of the album it showed before.
         if (dataList != null && dataList.size() > 0) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 3);
             // The check stops a decoration from being added on every rebind of a recycled holder.
@@ -71,6 +71,8 @@ public class ExploreAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum,
             // rows.
             MainExploreAlbumMovieAdapter movieAdapter = new MainExploreAlbumMovieAdapter(holder.getContext(), item.getVideoList());
             holder.recyclerView.setAdapter(movieAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
 
     }
