@@ -58,9 +58,9 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
 
         tvDesc.setText(bean.getTitle());
 
-        // Needs a URL of at least five characters, or substring throws. For example "video..."
+        // A null URL or one shorter than five characters gives type 2. For example "video..."
         // gives type 0, "album..." type 3, anything else type 2.
-        String url = bean.getUrl().substring(0, 5);
+        String url = bean.getUrl() != null && bean.getUrl().length() >= 5 ? bean.getUrl().substring(0, 5) : "";
         if (url.equals("video")) {
             // The type is set on the shared bean on every bind, so any type read from the server
             // is overwritten.
@@ -95,6 +95,9 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                         break;
                     case 2:
                         // 外部浏览器打开
+                        if (bean.getUrl() == null) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData((Uri.parse(bean.getUrl())));
