@@ -1,6 +1,7 @@
 package com.torvitec.player.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -457,8 +458,7 @@ public class IntentManager {
      */
     public static void start2OuterWebviewActivity(String url) {
         // Implicit ACTION_VIEW intent, so the system picks any app that handles the URL scheme. If
-        // no app matches, startActivity throws ActivityNotFoundException. A null url makes
-        // Uri.parse throw.
+        // no app matches, the address is not opened. A null url makes Uri.parse throw.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
@@ -466,7 +466,11 @@ public class IntentManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This uses the application context, so NEW_TASK above is required; without it
         // startActivity throws from a non-Activity context.
-        App.getContext().startActivity(intent);
+        try {
+            App.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
