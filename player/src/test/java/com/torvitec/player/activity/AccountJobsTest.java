@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17: the My tab, registering, the user's info, the settings, web pages and the account
+ * The My tab, registering, the user's info, the settings, web pages and the account
  * screens, from the main screen as the app joins them, against the stand-in server. Pictures are
  * decoded for real (the avatar is compressed and checked as an image), so graphics are native.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12: the discover tab, the album pages and the share page, from the screens the app reaches
+ * The discover tab, the album pages and the share page, from the screens the app reaches
  * them from, through the stand-in server (seven albums: five on the first page, the last one empty).
  */
 public class DiscoverJobsTest extends WithBackend {
@@ -45,7 +45,7 @@ public class DiscoverJobsTest extends WithBackend {
         return rows;
     }
 
-    /** Job 1: header, banners and the first page of albums; scrolling down adds the next page; a pull starts again from the first. */
+    /** Header, banners and the first page of albums; scrolling down adds the next page; a pull starts again from the first. */
     @Test
     public void discoverListsBannersAndPagesOfAlbums() throws Exception {
         RecyclerView rows = discoverRows();
@@ -62,7 +62,7 @@ public class DiscoverJobsTest extends WithBackend {
         await(() -> rows.getAdapter().getItemCount() == 9);
     }
 
-    /** Job 1: a topic (a banner) and an album open ExplorerDetailActivity with their titles; a title opens its detail; the album's share goes through the chooser. */
+    /** A topic (a banner) and an album open ExplorerDetailActivity with their titles; a title opens its detail; the album's share goes through the chooser. */
     @Test
     public void topicsAndAlbumsOpenTheirTitles() throws Exception {
         RecyclerView rows = discoverRows();
@@ -104,7 +104,7 @@ public class DiscoverJobsTest extends WithBackend {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** Job 3: from the my tab, the share page copies the link, saves the code image and shares it; with no app to take it, says so. */
+    /** From the my tab, the share page copies the link, saves the code image and shares it; with no app to take it, says so. */
     @Test
     public void sharePageGivesItsLinkAndImage() throws Exception {
         AppInfoSPManager.getInstance().init();

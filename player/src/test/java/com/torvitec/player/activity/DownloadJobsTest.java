@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: downloads through Aria from the detail screen's download button, the download list,
+ * Downloads through Aria from the detail screen's download button, the download list,
  * offline play through the app's own server, and deletion. Every download is real: Aria fetches
  * the stand-in's playlist and its three segments into DownloadUtil.DOWNLOAD_DIR.
  */

@@ -42,7 +42,7 @@ import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: favourites, history, coins, missions, invitations, messages and feedback, each opened
+ * Favourites, history, coins, missions, invitations, messages and feedback, each opened
  * from the My tab of a user signed in through the register screen.
  */
 public class MyServicesTest extends WithBackend {
@@ -112,7 +112,7 @@ public class MyServicesTest extends WithBackend {
         return next.getStringExtra("videoId");
     }
 
-    /** Job 1: the server's favourites, edit mode, one selected and deleted, then a title opened. */
+    /** The server's favourites, edit mode, one selected and deleted, then a title opened. */
     @Test
     public void serverFavouritesEditDeleteAndOpen() throws Exception {
         for (long id : new long[]{1, 5, 8}) {
@@ -146,7 +146,7 @@ public class MyServicesTest extends WithBackend {
         MovieService.getInstance().saveMovie(movie);
     }
 
-    /** Job 2: the history by day from the My tab; edit mode deletes one title; a title opens. */
+    /** The history by day from the My tab; edit mode deletes one title; a title opens. */
     @Test
     public void historyEditDeleteAndOpen() throws Exception {
         watched("4", "雨夜追凶", 3 * 86400);
@@ -192,7 +192,7 @@ public class MyServicesTest extends WithBackend {
         assertTrue(MovieService.getInstance().getAllMovies().isEmpty());
     }
 
-    /** Job 3: the balance and the coin log from the server; the log's next page comes at its end. */
+    /** The balance and the coin log from the server; the log's next page comes at its end. */
     @Test
     public void coinBalanceAndLogPages() throws Exception {
         for (int i = 1; i <= 55; i++) {
@@ -223,7 +223,7 @@ public class MyServicesTest extends WithBackend {
         return row(list, position).findViewById(R.id.btn_do);
     }
 
-    /** Job 3: what coins buy; an exchange takes the coins off the balance shown and keeps the VIP term. */
+    /** What coins buy; an exchange takes the coins off the balance shown and keeps the VIP term. */
     @Test
     public void exchangeTakesCoinsOffTheBalance() throws Exception {
         ExchangeCenterActivity exchange = exchange(60);
@@ -257,7 +257,7 @@ public class MyServicesTest extends WithBackend {
         assertEquals(10, api().coinBalance().toBlocking().first().getData().getCoin());
     }
 
-    /** Job 4: the mission centre lists the server's missions with their rewards; the invite page shows the user's code. */
+    /** The mission centre lists the server's missions with their rewards; the invite page shows the user's code. */
     @Test
     public void missionsAndInviteCode() throws Exception {
         MissionCenterActivity missions = open(R.id.tv_center_mission, MissionCenterActivity.class);
@@ -273,7 +273,7 @@ public class MyServicesTest extends WithBackend {
         assertTrue(((TextView) invite.findViewById(R.id.tv_desc)).getText().toString().contains(code));
     }
 
-    /** Job 5: the bell opens the app's notices. */
+    /** The bell opens the app's notices. */
     @Test
     public void messagesListTheNotices() throws Exception {
         SystemMessageListActivity notices = open(R.id.iv_notice, SystemMessageListActivity.class);
@@ -287,7 +287,7 @@ public class MyServicesTest extends WithBackend {
         return open(R.id.layout_service_feedback, FeedbackActivity.class);
     }
 
-    /** Job 6: a question type, a text and a contact go to the server; the screen closes. */
+    /** A question type, a text and a contact go to the server; the screen closes. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         int before = PlayerBackend.feedback().size();

@@ -51,7 +51,7 @@ import static com.torvitec.player.Views.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: the start, from SplashActivity to MainActivity's four tabs, the upgrade check and the
+ * The start, from SplashActivity to MainActivity's four tabs, the upgrade check and the
  * look, each run from the screen the app reaches it from.
  */
 public class StartJobsTest extends WithBackend {
@@ -73,7 +73,7 @@ public class StartJobsTest extends WithBackend {
         tap(dialog.findViewById(id));
     }
 
-    /** Job 1: permissions granted, the config is fetched and kept, splashAd 0 goes straight on. */
+    /** Permissions granted, the config is fetched and kept, splashAd 0 goes straight on. */
     @Test
     public void launchFetchesConfigAndGoesToMain() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -204,7 +204,7 @@ public class StartJobsTest extends WithBackend {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    /** Job 2: four tabs, switched by tapping a tab only; a second back press leaves. */
+    /** Four tabs, switched by tapping a tab only; a second back press leaves. */
     @Test
     public void mainTabsSwitchByTapAndBackTwiceLeaves() throws Exception {
         MainActivity main = openMain();
@@ -242,7 +242,7 @@ public class StartJobsTest extends WithBackend {
         await(() -> main.getSupportFragmentManager().findFragmentByTag("signIn") == null);
     }
 
-    /** Job 3: a newer version opens the upgrade dialog; its button downloads and hands the file to the installer. */
+    /** A newer version opens the upgrade dialog; its button downloads and hands the file to the installer. */
     @Test
     public void upgradeDownloadsAndHandsToInstaller() throws Exception {
         MainActivity main = openMain();
@@ -273,7 +273,7 @@ public class StartJobsTest extends WithBackend {
         }
     }
 
-    /** Job 4: choosing the day look in the settings sets App.theme, and the open main screen repaints. */
+    /** Choosing the day look in the settings sets App.theme, and the open main screen repaints. */
     @Test
     public void themeChoiceRepaintsOpenScreens() throws Exception {
         AppInfoSPManager.getInstance().setUserId("1");

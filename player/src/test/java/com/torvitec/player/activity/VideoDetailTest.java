@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The detail and playback jobs (issue 14): VideoDetailActivity, opened as IntentManager opens it from a
+ * The detail and playback jobs: VideoDetailActivity, opened as IntentManager opens it from a
  * title, with TomatoVideoPlayer over the GSY stand-in. The decision app is installed (the play
  * requests read it) and the app's local server runs on 8896, as MainActivity starts it.
  */

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11 from MainActivity's 首页 tab (FBMainIndexFragment: the recommend feed) and 频道 tab
+ * The jobs of MainActivity's 首页 tab (FBMainIndexFragment: the recommend feed) and 频道 tab
  * (MainIndexFragment: the type pages). A gate in front of the stand-in server notes each request
  * and can answer a path itself (an empty or failed answer).
  */
@@ -178,7 +178,7 @@ public class HomeTabTest extends WithBackend {
         }
     }
 
-    /** Job 2, from the 首页 tab. */
+    /** The recommend feed, from the 首页 tab. */
     @Test
     public void homeTabShowsTheRecommendFeedWhoseItemsOpenTheirScreens() throws Exception {
         MainIndexRecommendFragment recommend = recommend();
@@ -212,7 +212,7 @@ public class HomeTabTest extends WithBackend {
         assertEquals(5, rows.getAdapter().getItemCount());
     }
 
-    /** Job 1: the 频道 tab; the recommend channel (id 0) is the 首页 tab's. */
+    /** The 频道 tab; the recommend channel (id 0) is the 首页 tab's. */
     @Test
     public void channelsTabShowsATypePagePerChannelButTheRecommendOne() throws Exception {
         MainIndexFragment channels = channels();
@@ -224,7 +224,7 @@ public class HomeTabTest extends WithBackend {
         }
     }
 
-    /** Job 3, on a 频道 page: filters ask for the first page with their values; paging for the next. */
+    /** On a 频道 page: filters ask for the first page with their values; paging for the next. */
     @Test
     public void typePageFiltersAndPagingReachTheServer() throws Exception {
         MainIndexTypeFragment docs = pagedDocumentaries();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13: search, from the home tab's search icon, through the stand-in server (hot words 星海,
+ * Search, from the home tab's search icon, through the stand-in server (hot words 星海,
  * 长安, 露营, 剑客; 纪实组 made the 21 documentaries, a page of 20 and one more).
  */
 public class SearchJobsTest extends WithBackend {
@@ -64,14 +64,14 @@ public class SearchJobsTest extends WithBackend {
         return (RecyclerView) find(page(search, MainSearchResultFragment.class).recyclerView, v -> v instanceof RecyclerView);
     }
 
-    /** Job 1: the search page lists the server's hot words, ranked; with nothing searched yet, no history. */
+    /** The search page lists the server's hot words, ranked; with nothing searched yet, no history. */
     @Test
     public void searchPageListsTheHotWords() throws Exception {
         SearchActivity search = openSearch();
         assertEquals("[搜索, 热门搜索, 1, 星海, 2, 长安, 3, 露营, 4, 剑客]", Launcher.shownTexts(search).toString());
     }
 
-    /** Job 2: a typed keyword shows its results page by page, a hot word its own; a result opens its detail. */
+    /** A typed keyword shows its results page by page, a hot word its own; a result opens its detail. */
     @Test
     public void searchShowsResultsPageByPageAndOpensDetail() throws Exception {
         SearchActivity search = openSearch();
