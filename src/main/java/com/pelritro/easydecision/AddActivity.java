@@ -56,7 +56,7 @@ public class AddActivity extends Activity {
            // The stored options are one comma-joined string, so an option that itself contains a
            // comma comes back as two entries.
            strings = transferArrayToList(myDataBean.getName().split(","));
-            Log.e("fsdfas", "fsdfas"+strings.toString());
+            Log.e("AddActivity", "fsdfas"+strings.toString());
 
         }else {
             myDataBean = new MyDataBean();

@@ -353,7 +353,7 @@ public class ControlActivity extends BaseActivity {
                             // index 1 the sign, so a reply without a "|" throws here, inside the
                             // channel callback.
                             String[] split = String.valueOf(result).split("\\|");
-                            Log.e("signasd", split[1]);
+                            Log.e(TAG, split[1]);
                             Log.e("postbody", split[0]);
                             String sign = split[1];
                             String postBody = split[0];
@@ -364,7 +364,7 @@ public class ControlActivity extends BaseActivity {
                                     .subscribe(new ApiResultCallBack<String>() {
                                         @Override
                                         protected void onSuccess(final String stData, String msg) {
-                                            Log.e("fsdaf", "" + stData);
+                                            Log.e(TAG, "" + stData);
                                             final MethodChannel.Result result1 = new MethodChannel.Result() {
                                                 @Override
                                                 public void success(Object result) {
@@ -505,7 +505,7 @@ public class ControlActivity extends BaseActivity {
                 // ngVideoBean is fetched once and cached for the activity's lifetime; later
                 // episode picks only index into its list.
                 if (ngVideoBean == null) {
-                    Log.e("fsdfasdfasfsda", myUrl + "fsadf");
+                    Log.e(TAG, myUrl + "fsadf");
                     String urls = Uri.parse(myUrl).getQueryParameter("videoId").toString();
                     String s = NgysUtils.nanguaVideoRequest(urls, App.getInstance().getZhiZhangNgBean());
                     NGToekBean ngToekBean = new Gson().fromJson(s, NGToekBean.class);
@@ -1123,7 +1123,7 @@ public class ControlActivity extends BaseActivity {
                     @Override
                     public void success(Object result) {
                         String[] split = String.valueOf(result).split("\\|");
-                        Log.e("signasd", split[1]);
+                        Log.e(TAG, split[1]);
                         Log.e("postbody", split[0]);
                         String sign = split[1];
                         String postBody = split[0];
@@ -1134,7 +1134,7 @@ public class ControlActivity extends BaseActivity {
                                 .subscribe(new ApiResultCallBack<String>() {
                                     @Override
                                     protected void onSuccess(final String stData, String msg) {
-                                        Log.e("fsdaf", "" + stData);
+                                        Log.e(TAG, "" + stData);
                                         final MethodChannel.Result result1 = new MethodChannel.Result() {
                                             @Override
                                             public void success(Object result) {

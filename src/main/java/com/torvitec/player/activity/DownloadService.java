@@ -281,7 +281,7 @@ public class DownloadService extends Service {
             tsKey = realPlayUrl.substring(0, realPlayUrl.indexOf("?"));
         }
         String keyPath = AppUtil.getDownloadPath() + CommonUtil.getStrMd5(tsKey) + ".key";
-        Log.e("fjisdoajfas", "asd" + tsKey + "ashduisa" + keyPath);
+        Log.e("DownloadService", "asd" + tsKey + "ashduisa" + keyPath);
         task.m3u8VodOption(M3U8OptionUtil.getM3U8Option().setKeyPath(keyPath)).resume();
 
     }
@@ -386,7 +386,7 @@ public class DownloadService extends Service {
     }
 
     public void taskFail(DownloadTask task, Exception e) {
-        Log.e("fkjsoidajfias", "fjsiaoijof");
+        Log.e("DownloadService", "fjsiaoijof");
         if (task != null) {
             long taskId = task.getEntity().getId();
             DownloadMoviePlay moviePlay = moviePlayMap.get(taskId);

@@ -321,7 +321,7 @@ public class FavorListActivity extends BaseActivity {
      * @param videoId
      */
     private void cancelFavor(String videoId) {
-        Log.e("fsahdui",videoId);
+        Log.e("FavorListActivity",videoId);
         // With no network no request is made and no event is posted, so the list and selection
         // stay as they are.
         if(!AppUtil.isNetworkAvailable(FavorListActivity.this)){

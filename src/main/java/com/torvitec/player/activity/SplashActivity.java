@@ -314,7 +314,7 @@ public class SplashActivity extends BaseActivity {
         TrueNGTokenBean ngTokenBean = new Gson().fromJson(result,TrueNGTokenBean.class);
         AppInfoSPManager.getInstance().setNGToken(ngTokenBean.getToken());
         AppInfoSPManager.getInstance().setNGTokenId(ngTokenBean.getToken_id());
-        Log.e("fsdfadsfasd", "newLogin response received");
+        Log.e("SplashActivity", "newLogin response received");
     }
 
     private Ad ad;

@@ -378,7 +378,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         } else {
             Glide.with(this).load(getResources().getDrawable(R.drawable.icon_like)).into(ivFavor);
         }
-        Log.e("asdd", "handleintent");
+        Log.e("VideoDownloadDetailActivity", "handleintent");
 
     }
 
@@ -398,7 +398,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                 file.mkdirs();
             }
 
-            Log.e("asdd", "initPath");
+            Log.e("VideoDownloadDetailActivity", "initPath");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,7 +406,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     }
 
     private void initUI() {
-        Log.e("asdd", "initUI");
+        Log.e("VideoDownloadDetailActivity", "initUI");
 
         if (TextUtils.isEmpty(videoId)) {
             showToast("数据错误");
@@ -445,7 +445,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
      * from the stored download record, and nothing is shown if that record is absent.
      */
     private void getMovie() {
-        Log.e("fksopdakf", "getmovie");
+        Log.e("VideoDownloadDetailActivity", "getmovie");
         if (AppUtil.isNetworkAvailable(this)) {
             showLoadingDialog();
             HttpApiServiceProvider.getInstance().provideApiService().getMovie(Long.parseLong(videoId)).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<VideoDetail>() {
@@ -454,7 +454,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                 @Override
                 protected void onSuccess(VideoDetail data, String description) {
                     dismissLoadingDialog();
-                    Log.e("fksopdakf", "getmoviesuccess");
+                    Log.e("VideoDownloadDetailActivity", "getmoviesuccess");
                     if (data != null) {
                         setData(data);
                         getVideoSuggest();
@@ -492,7 +492,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                 if (videoDetailData != null) {
                     setData(videoDetailData);
                     getVideoSuggest();
-                    Log.e("asdd", "getMovie");
+                    Log.e("VideoDownloadDetailActivity", "getMovie");
                 }
             }
         }
@@ -705,7 +705,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                 // index 1 is the signature; a result without '|' throws here.
                 String[] arr = s.split("\\|");
 
-                Log.e("signasd", arr[1]);
+                Log.e("VideoDownloadDetailActivity", arr[1]);
                 Log.e("postbody", arr[0]);
                 final String ss = arr[1];
                 final String bodt = arr[0];
@@ -727,7 +727,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
                     @Override
                     public void onSuccess(final String s, String extraInfo) {
-                        Log.e("fsdaf", s + "");
+                        Log.e("VideoDownloadDetailActivity", s + "");
                         MethodChannel.Result flutterUrlCback = new MethodChannel.Result() {
                             @Override
                             public void success(Object o) {

@@ -54,7 +54,7 @@ public class ExploreAlbumMovieAdapter  extends RecyclerView.Adapter<ExploreAlbum
         holder.ivImage.setRadius(DisplayUtil.dip2px(context, 9));
         // The title must be selected for the marquee text to scroll.
         holder.tvName.setSelected(true);
-        Log.e("fhdsif",holder.tvName.isSelected()+"asd0");
+        Log.e("ExploreAlbumMovieAdapter",holder.tvName.isSelected()+"asd0");
         // Only themes 0 and 1 get a placeholder image; for any other value no image is loaded.
         if (App.theme==0) {
             GlideApp.with(context).load(movies.get(position).getImgUrl()).placeholder(R.drawable.icon_video_placeholder).into(holder.ivImage); }

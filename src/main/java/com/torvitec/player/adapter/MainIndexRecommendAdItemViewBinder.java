@@ -39,7 +39,7 @@ public class MainIndexRecommendAdItemViewBinder extends ItemViewBinder<Ad, MainI
         // A null item hides the row, but the config check further down can make it visible again.
         if (item != null) {
             holder.layoutRoot.setVisibility(View.VISIBLE);
-            Log.e("fjsaiofas", "fsijao" + item.getAdImgUrl());
+            Log.e("MainIndexRecommendAdItemViewBinder", "fsijao" + item.getAdImgUrl());
             Glide.with(holder.getContext())
                     .load(item.getAdImgUrl())
                     .listener(new RequestListener() {

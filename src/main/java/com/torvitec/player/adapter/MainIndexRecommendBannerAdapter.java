@@ -83,7 +83,7 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                                 App.getContext(),
                                 bean.getUrl().substring(8, bean.getUrl().length())
                         );
-                        Log.e("fjisaodfijas", "fksloa" + bean.getUrl().substring(8, bean.getUrl().length()));
+                        Log.e("MainIndexRecommendBannerAdapter", "fksloa" + bean.getUrl().substring(8, bean.getUrl().length()));
                         break;
                     case 1:
                         // 内部浏览
@@ -107,7 +107,7 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                         App.getContext().startActivity(intent);
                         break;
                     case 3:
-                        Log.e("fjisaodfijas", "fksloa" + bean.getUrl().substring(8, bean.getUrl().length()));
+                        Log.e("MainIndexRecommendBannerAdapter", "fksloa" + bean.getUrl().substring(8, bean.getUrl().length()));
                         IntentManager.start2ExplorerDetailActivity(
                                 App.getContext(),
                                 bean.getTitle(),

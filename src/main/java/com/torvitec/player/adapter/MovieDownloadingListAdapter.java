@@ -136,7 +136,7 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                     if (!target.isRunning()) {
                         if (holder.tvState.getText().toString().equals("已暂停")){
                             holder.tvState.setText("正在连接");
-                            Log.e("fjisdoafjioasd",movie.getPlayUrl());
+                            Log.e("MovieDownloadingListAdapter",movie.getPlayUrl());
                             getRealPlayUrl(movie.getPlayUrl(),movie.getSource(),holder,movie);
                         }
 
@@ -156,7 +156,7 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
         });
         holder.cbSelect.setVisibility(View.GONE);
         holder.progressBar.setProgress(movie.getDownloadProgress());
-        Log.e("fjisdoafjioasd","djsaoi"+movie.getDownloadProgress());
+        Log.e("MovieDownloadingListAdapter","djsaoi"+movie.getDownloadProgress());
         if (isShow) {
             holder.cbSelect.setVisibility(View.VISIBLE);
         } else {
@@ -281,7 +281,7 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                     String s = String.valueOf(o);
                     String[] ss = s.split("\\|");
                     String postbody = ss[0];
-                    Log.e("signasd", ss[1]);
+                    Log.e("MovieDownloadingListAdapter", ss[1]);
                     Log.e("postbody", postbody);
                     String signature = ss[1];
 
@@ -294,7 +294,7 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                                 @Override
                                 protected void onSuccess(String stData, String msg) {
 
-                                    Log.e("fsdaf", "" + stData);
+                                    Log.e("MovieDownloadingListAdapter", "" + stData);
 
                                     MethodChannel.Result result = new MethodChannel.Result() {
                                         @Override

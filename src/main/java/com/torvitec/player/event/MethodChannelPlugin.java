@@ -48,7 +48,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         // Logs every incoming call's arguments at error level, including null as "null".
-        Log.e("fdsajiufjsad", methodCall.arguments + "");
+        Log.e("MethodChannelPlugin", methodCall.arguments + "");
         switch (methodCall.method) {
             // Echoes the arguments back unchanged as the success value.
             case "sign":

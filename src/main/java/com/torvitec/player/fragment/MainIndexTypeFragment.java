@@ -179,15 +179,15 @@ public class MainIndexTypeFragment extends BaseFragment implements MovieTypeAdap
                 // 展开
                 if (verticalOffset == 0) {
                     rlAllType.setVisibility(View.GONE);
-                    Log.e("fjsdaiooijfasd", "展开" + recyclerView.isCanRefresh());
+                    Log.e("MainIndexTypeFragment", "展开" + recyclerView.isCanRefresh());
                 }
                 // 折叠
                 else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     rlAllType.setVisibility(View.VISIBLE);
-                    Log.e("fjsdaiooijfasd", "折叠" + recyclerView.isCanRefresh());
+                    Log.e("MainIndexTypeFragment", "折叠" + recyclerView.isCanRefresh());
                 } else {
                     rlAllType.setVisibility(View.GONE);
-                    Log.e("fjsdaiooijfasd", "其他" + recyclerView.isCanRefresh());
+                    Log.e("MainIndexTypeFragment", "其他" + recyclerView.isCanRefresh());
                 }
             }
         });

@@ -587,7 +587,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
             public void success(@Nullable Object o) {
                 // result has the form "body|sign"
                 String[] s = String.valueOf(o).split("\\|");
-                Log.e("signasd", s[1]);
+                Log.e("SelectVideoItemDownloadFragment", s[1]);
                 Log.e("postbody", s[0]);
                 String sign = s[1];
                 String body = s[0];
@@ -595,7 +595,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                 HttpPlayServiceProvider.getInstance().provideApiService().getRealPlayUrl("" + currentTimeMillis, sign, "1.2.0", "android", "feibo", requestBody).compose(RxUtil.netWorkSchedules()).subscribe(new ApiResultCallBack<String>() {
                     @Override
                     protected void onSuccess(String stData, String responseDes) {
-                        Log.e("fsdaf", "" + stData);
+                        Log.e("SelectVideoItemDownloadFragment", "" + stData);
                         MethodChannel.Result success = new MethodChannel.Result() {
                             @Override
                             public void success(@Nullable Object o1) {

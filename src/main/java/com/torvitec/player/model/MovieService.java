@@ -182,15 +182,15 @@ public class MovieService {
      * Upserts a favourite by videoId with the same merge rules as saveMovie.
      */
     public synchronized void saveFavorMovie(FavorMovie movie) {
-        Log.e("fdasf", "fsadfas133");
+        Log.e("MovieService", "fsadfas133");
         if(movie==null){
-            Log.e("fdasf", "fsadfas1");
+            Log.e("MovieService", "fsadfas1");
             return;
         }
 
 
         if (TextUtils.isEmpty(movie.getVideoId())) {
-            Log.e("fdasf", "fsadfas12");
+            Log.e("MovieService", "fsadfas12");
             return;
         }
 

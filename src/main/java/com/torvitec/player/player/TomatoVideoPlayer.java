@@ -310,7 +310,7 @@ public class TomatoVideoPlayer extends StandardGSYVideoPlayer {
         tvSelectVideo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("fkjsdiofo","fjisodafij");
+                Log.e("TomatoVideoPlayer","fjisodafij");
                 if (onShareClickListener!=null){
                     onShareClickListener.onSelectPlayClick();
                 }
@@ -1491,7 +1491,7 @@ public class TomatoVideoPlayer extends StandardGSYVideoPlayer {
      * @param title 标题
      */
     public boolean setUp(String url, String title) {
-        Log.e("fjsioaf", "fad" + isIfCurrentIsFullscreen());
+        Log.e("TomatoVideoPlayer", "fad" + isIfCurrentIsFullscreen());
         List<SwitchVideoModel> urlLis = new ArrayList<>();
         // A single-url call is wrapped as a one-entry source list, so mSourcePosition must be 0
         // for it.

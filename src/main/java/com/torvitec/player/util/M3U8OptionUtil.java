@@ -44,7 +44,7 @@ public class M3U8OptionUtil {
         @Override
         public String convert(String m3u8Url, String tsListUrl, String keyUrl) {
             Uri mup1ur = Uri.parse(m3u8Url);
-            Log.e("fjsioad", m3u8Url);
+            Log.e("M3U8OptionUtil", m3u8Url);
             //key为完整地址
             if (keyUrl.startsWith("http")) {
                 return keyUrl;

@@ -57,7 +57,7 @@ public class FakeAppFragment extends FullSceneBaseDialogFragment {
 
     @OnClick(R.id.tv_fake_url)
     public void onViewClicked() {
-        Log.e("fsjadiofsad", url);
+        Log.e("FakeAppFragment", url);
         IntentManager.start2OuterWebviewActivity(url);
     }
 }
