@@ -509,8 +509,8 @@ public class ControlActivity extends BaseActivity {
                     String urls = Uri.parse(myUrl).getQueryParameter("videoId").toString();
                     String s = NgysUtils.nanguaVideoRequest(urls, App.getInstance().getZhiZhangNgBean());
                     NGToekBean ngToekBean = new Gson().fromJson(s, NGToekBean.class);
-                    String ttt = NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key());
-                    ngVideoBean = new Gson().fromJson(ttt, NGVideoBean.class);
+                    String videoJson = NgysUtils.decryptResponseKeyNew(ngToekBean.getData().getResponse_key());
+                    ngVideoBean = new Gson().fromJson(videoJson, NGVideoBean.class);
                 }
                 String playUrl = "";
                 // Prefers the 720 stream and falls back to 480 when 720 is null. selectPos must be

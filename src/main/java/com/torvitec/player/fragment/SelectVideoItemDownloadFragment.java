@@ -575,13 +575,13 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         Gson gson = new Gson();
         String sendBeanJson = gson.toJson(sendBean);
 
-        String temi = null;
+        String flutterArgs = null;
         try {
-            temi = newUrl + "|" + currentTimeMillis + "|1.2.0" + "|" + getActivity().getPackageManager().getApplicationInfo("com.easy.decide", 0).sourceDir + "|" + "123123|1456156|" + sendBeanJson + "|" + Config.getHttpPlay();
+            flutterArgs = newUrl + "|" + currentTimeMillis + "|1.2.0" + "|" + getActivity().getPackageManager().getApplicationInfo("com.easy.decide", 0).sourceDir + "|" + "123123|1456156|" + sendBeanJson + "|" + Config.getHttpPlay();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        showDialogTest.invokeMethod("sign", temi, new MethodChannel.Result() {
+        showDialogTest.invokeMethod("sign", flutterArgs, new MethodChannel.Result() {
 
             @Override
             public void success(@Nullable Object o) {

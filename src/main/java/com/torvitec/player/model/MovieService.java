@@ -384,8 +384,7 @@ public class MovieService {
         Query<HistoryMovie> query1 = queryBuilder.where(HistoryMovieDao.Properties.VideoId.isNotNull())
                 .orderDesc(HistoryMovieDao.Properties.ViewTime)
                 .limit(1000).build();
-        List<HistoryMovie> allMysfPlays = query1.forCurrentThread().list();
-        return allMysfPlays;
+        return query1.forCurrentThread().list();
 
     }
 
@@ -394,12 +393,10 @@ public class MovieService {
      */
     public List<HistoryMovie> getAllMoviesLimit(int limit) {
 
-        List<HistoryMovie> mysfPlays = movieDao.queryBuilder()
+        return movieDao.queryBuilder()
                 .where(HistoryMovieDao.Properties.VideoId.isNotNull())
                 .orderDesc(HistoryMovieDao.Properties.ViewTime)
                 .limit(limit).build().forCurrentThread().list();
-
-        return mysfPlays;
 
     }
 
@@ -430,26 +427,26 @@ public class MovieService {
      * The argument must not be null, since its title is logged first. Rows without a videoId are
      * left in place.
      */
-    public void deleteMovies(HistoryMovie mysfPlay) {
-        MyLog.d("TEST-----deleteMovies:" + mysfPlay.getTitle());
-        if (TextUtils.isEmpty(mysfPlay.getVideoId())) {
+    public void deleteMovies(HistoryMovie movie) {
+        MyLog.d("TEST-----deleteMovies:" + movie.getTitle());
+        if (TextUtils.isEmpty(movie.getVideoId())) {
             return;
         }
 
-        movieDao.delete(mysfPlay);
+        movieDao.delete(movie);
 
     }
 
     /**
      * Same rule as deleteMovies, for a favourite row.
      */
-    public void deleteFavorMovies(FavorMovie mysfPlay) {
-        MyLog.d("TEST-----deleteMovies:" + mysfPlay.getTitle());
-        if (TextUtils.isEmpty(mysfPlay.getVideoId())) {
+    public void deleteFavorMovies(FavorMovie movie) {
+        MyLog.d("TEST-----deleteMovies:" + movie.getTitle());
+        if (TextUtils.isEmpty(movie.getVideoId())) {
             return;
         }
 
-        favorMovieDao.delete(mysfPlay);
+        favorMovieDao.delete(movie);
 
     }
 

@@ -43,7 +43,7 @@ public class M3U8OptionUtil {
 
         @Override
         public String convert(String m3u8Url, String tsListUrl, String keyUrl) {
-            Uri mup1ur = Uri.parse(m3u8Url);
+            Uri m3u8Uri = Uri.parse(m3u8Url);
             Log.e("M3U8OptionUtil", m3u8Url);
             //key为完整地址
             if (keyUrl.startsWith("http")) {
@@ -52,7 +52,7 @@ public class M3U8OptionUtil {
             //key相对当前域名
             else if (keyUrl.startsWith("/")) {
                 // getAuthority keeps any port, as the ts converter does.
-                return mup1ur.getScheme() + "://" + mup1ur.getAuthority() + keyUrl;
+                return m3u8Uri.getScheme() + "://" + m3u8Uri.getAuthority() + keyUrl;
             }
             //相对m3u8路径
             else {
@@ -98,7 +98,7 @@ public class M3U8OptionUtil {
             String m3u8UrlTsParent = m3u8Url.substring(0, m3u8Url.lastIndexOf("/"));
             MyLog.d("TEST--m3u8UrlTsParent:" + m3u8UrlTsParent);
 
-            Uri mup1ur = Uri.parse(m3u8UrlTsParent);
+            Uri parentUri = Uri.parse(m3u8UrlTsParent);
 
             if (tsUrls != null && tsUrls.size() > 0) {
                 String tsurl = tsUrls.get(0);
@@ -109,7 +109,7 @@ public class M3U8OptionUtil {
                     for (String one : tsUrls) {
                         //相对域名
                         if (one.startsWith("/")) {
-                            one = mup1ur.getScheme() + "://" + mup1ur.getAuthority() + one;
+                            one = parentUri.getScheme() + "://" + parentUri.getAuthority() + one;
                         }
                         //相对m3u8路径
                         else {

@@ -49,7 +49,7 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
     String key;
 
     /**
-     * Set by asd() before the request starts, so later taps with a correct code send nothing more.
+     * Set by sendFeedback() before the request starts, so later taps with a correct code send nothing more.
      */
     private boolean isSend = false;//是不是点击了反馈该影片，用来限制只能点击一次，防止重复点击
 
@@ -100,7 +100,7 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
                 // captcha, so the old answer stops working.
                 if (etMoviewFeedbackCode.getText().toString().equals(fanqieCaptch.getCode())) {
                     if (!isSend) {
-                        asd();
+                        sendFeedback();
                     }
                 }else {
                     getActivity().runOnUiThread(new Runnable() {
@@ -115,7 +115,7 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
         }
     }
 
-    public void asd(){
+    public void sendFeedback(){
         isSend = true;
         // Results are only shown as toasts; the dialog closes after 2 seconds whether or not the
         // request has finished.
