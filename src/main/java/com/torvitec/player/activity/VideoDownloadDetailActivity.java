@@ -33,6 +33,7 @@ import cn.jzvd.JZDataSource;
 import cn.jzvd.JZUtils;
 
 import com.torvitec.player.App;
+import com.torvitec.player.server.M3U8HttpServer;
 import com.torvitec.player.R;
 import com.torvitec.player.adapter.SelectSpeedAdapter;
 import com.torvitec.player.adapter.SelectVideoItemAdapterFullScreen;
@@ -1251,7 +1252,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         if (path != null) {
             filesDir = path.substring(0, path.lastIndexOf("/") + 1);
             AppUtil.getLocalIpStr(this);
-            return String.format("http://127.0.0.1:%d%s", 8896, path);
+            return String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, path);
         }
         return null;
     }
@@ -1856,7 +1857,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     public void onWindowClick() {
         // The floating window needs the overlay permission from API 23 on. Without it, the
         // settings screen opens and the user has to tap again. Below API 23, nothing happens.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivity(intent);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvitec.player.App;
+import com.torvitec.player.server.M3U8HttpServer;
 import com.torvitec.player.GlideApp;
 import com.torvitec.player.R;
 import com.torvitec.player.model.DownloadMoviePlay;
@@ -155,7 +156,7 @@ public class MovieDownloadedListAdapter extends RecyclerView.Adapter<MovieDownlo
             // Side effect: remembers the file's directory, with trailing slash, in filesDir.
             filesDir = path.substring(0, path.lastIndexOf("/") + 1);
             AppUtil.getLocalIpStr(context);
-            return String.format("http://127.0.0.1:%d%s", 8896, path);
+            return String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, path);
         }
         return null;
     }

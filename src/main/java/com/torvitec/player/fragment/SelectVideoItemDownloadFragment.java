@@ -222,8 +222,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the sheet container fills the screen height.
-            dialog.findViewById(R.id.design_bottom_sheet).getLayoutParams().height = -1;
+            // The sheet container fills the screen height.
+            dialog.findViewById(R.id.design_bottom_sheet).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         View view = getView();
         // Posted so the view is attached before its parent's CoordinatorLayout params and behavior

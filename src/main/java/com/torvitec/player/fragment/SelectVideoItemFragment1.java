@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torvitec.player.App;
+import com.torvitec.player.server.M3U8HttpServer;
 import com.torvitec.player.R;
 import com.torvitec.player.adapter.SelectVideoItemAdapter1;
 import com.torvitec.player.bean.TvVideoDetailPlay;
@@ -238,7 +239,7 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment
     // is -1 and filesDir becomes "".
     filesDir = fileName.substring(0, index + 1);
     AppUtil.getLocalIpStr(getContext());
-    return String.format("http://127.0.0.1:%d%s", 8896, fileName);
+    return String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, fileName);
   }
 
   @OnClick(R.id.iv_close) public void onClickItemMore() {

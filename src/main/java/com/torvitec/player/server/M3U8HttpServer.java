@@ -123,7 +123,7 @@ public class M3U8HttpServer {
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             byte[] body = in == null ? new byte[0] : readAll(in);
             String type = String.valueOf(connection.getContentType());
-            if (status == 200 && (url.split("\\?")[0].endsWith(".m3u8") || type.contains("mpegurl"))) {
+            if (status == HttpURLConnection.HTTP_OK && (url.split("\\?")[0].endsWith(".m3u8") || type.contains("mpegurl"))) {
                 body = rewrite(new String(body, StandardCharsets.UTF_8), url, host, localIp).getBytes(StandardCharsets.UTF_8);
             }
             respond(out, status, type, body);

@@ -14,7 +14,7 @@ public abstract class PtrAppLayoutHandler implements PtrHandler {
      * negative, which allows a pull.
      */
     public static boolean canChildScrollUp(View child, int direction) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (child instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) child;
                 return absListView.getChildCount() > 0
