@@ -96,7 +96,7 @@ public class RestartSplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
-        //step1:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 
         // Called after the TTAdNative is created above. The ad request itself only happens in

@@ -36,7 +36,7 @@ public class ExploreBannerItemViewBinder extends ItemViewBinder<HomeBannerResult
 
         // With no banners, the pager is not touched and keeps any earlier adapter.
         if (mData != null && mData.size() > 0) {
-            // 第二步：创建适配器
+            // 创建适配器
             ExploreBannerAdapter mAdapter = new ExploreBannerAdapter(holder.rollpageview, mData);
 
             // A new hint view and adapter are made on every bind, replacing those from the last
@@ -44,7 +44,7 @@ public class ExploreBannerItemViewBinder extends ItemViewBinder<HomeBannerResult
             holder.rollpageview.setHintView(new IconExploreHintView(App.getContext(), R.drawable.icon_dot_selected_new,
                     R.drawable.icon_dot_unselected_new));
 
-            //第三步：设置适配器
+            //设置适配器
             holder.rollpageview.setAdapter(mAdapter);
             // 延时开始播放
             holder.rollpageview.startPlayDelay(5000);
