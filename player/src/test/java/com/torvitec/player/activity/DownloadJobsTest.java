@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -215,7 +214,7 @@ public class DownloadJobsTest extends WithBackend {
             tabs.getChildAt(1).performClick();
             ShadowLooper.idleMainLooper();
         }
-        return ((FragmentActivity) my).getSupportFragmentManager().getFragments().get(index).getView();
+        return my.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     /**
