@@ -156,6 +156,8 @@ public class AccountJobsTest extends WithBackend {
         Views.tap(form.findViewById(R.id.btn_register));
         await(form::isFinishing);
         back();
+        // the user's refresh that the My tab starts on its return has landed, so it can't sign the user in again later
+        await(() -> phone.equals(AppInfoSPManager.getInstance().getUserPhone()));
         return phone;
     }
 
