@@ -114,19 +114,7 @@ public class DownloadedFragment extends BaseFragment
         if (isUserVisiable && isNeedRefresh) {
             isNeedRefresh = false;
             movies = DownloadMovieService.getInstance().getAllDownloadedMovies();
-            movieIds.clear();
-            downloadPlayMap.clear();
-            // Example: videoIds 5,5,7 give movieIds [5,7] and map {5:[a,b],7:[c]}.
-            for (DownloadMoviePlay movie : movies) {
-                if (downloadPlayMap.get(movie.getVideoId()) == null) {
-                    List<DownloadMoviePlay> dmovies = new ArrayList<>();
-                    dmovies.add(movie);
-                    downloadPlayMap.put(movie.getVideoId(), dmovies);
-                    movieIds.add(movie.getVideoId());
-                } else {
-                    downloadPlayMap.get(movie.getVideoId()).add(movie);
-                }
-            }
+            groupMovies();
             MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
             adapter.setItems(movieIds, downloadPlayMap);
             adapter.notifyDataSetChanged();
@@ -145,18 +133,7 @@ public class DownloadedFragment extends BaseFragment
         // Only a size change is detected; the grouped map and ids are then rebuilt.
         if (tempMovies.size() != movies.size()) {
             movies = tempMovies;
-            movieIds.clear();
-            downloadPlayMap.clear();
-            for (DownloadMoviePlay movie : movies) {
-                if (downloadPlayMap.get(movie.getVideoId()) == null) {
-                    List<DownloadMoviePlay> dmovies = new ArrayList<>();
-                    dmovies.add(movie);
-                    downloadPlayMap.put(movie.getVideoId(), dmovies);
-                    movieIds.add(movie.getVideoId());
-                } else {
-                    downloadPlayMap.get(movie.getVideoId()).add(movie);
-                }
-            }
+            groupMovies();
             adapter.setItems(movieIds, downloadPlayMap);
             adapter.notifyDataSetChanged();
         }
@@ -173,13 +150,13 @@ public class DownloadedFragment extends BaseFragment
         initData();
     }
 
-    private void initData() {
-        movies = DownloadMovieService.getInstance().getAllDownloadedMovies();
-        // A null result becomes an empty list so later loops and size checks don't fail.
-        if (movies == null) {
-            movies = new ArrayList<>();
-        }
-
+    /**
+     * Groups movies by video id into movieIds and downloadPlayMap. Example: videoIds 5,5,7 give
+     * movieIds [5,7] and map {5:[a,b],7:[c]}.
+     */
+    private void groupMovies() {
+        movieIds.clear();
+        downloadPlayMap.clear();
         for (DownloadMoviePlay movie : movies) {
             if (downloadPlayMap.get(movie.getVideoId()) == null) {
                 List<DownloadMoviePlay> dmovies = new ArrayList<>();
@@ -190,6 +167,16 @@ public class DownloadedFragment extends BaseFragment
                 downloadPlayMap.get(movie.getVideoId()).add(movie);
             }
         }
+    }
+
+    private void initData() {
+        movies = DownloadMovieService.getInstance().getAllDownloadedMovies();
+        // A null result becomes an empty list so later loops and size checks don't fail.
+        if (movies == null) {
+            movies = new ArrayList<>();
+        }
+
+        groupMovies();
         adapter = new YangMovieDownloadedListAdapter(getActivity(), movieIds, downloadPlayMap);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvMovie.setLayoutManager(layoutManager);
@@ -277,42 +264,15 @@ public class DownloadedFragment extends BaseFragment
                             @Override
                             public void onNext(Integer tip) {
                                 MyLog.d("TEST-----movies size afterr:" + movies.size());
-                                // Both branches regroup movies; only the final 0 also dismisses
-                                // the loading dialog.
+                                // The worker changes only its copy, so the rows are regrouped once,
+                                // on the final 0, which also dismisses the loading dialog.
                                 if (tip == 0) {
                                     movies = remaining;
-                                    movieIds.clear();
-                                    downloadPlayMap.clear();
-                                    for (DownloadMoviePlay movie : movies) {
-                                        if (downloadPlayMap.get(movie.getVideoId()) == null) {
-                                            List<DownloadMoviePlay> dmovies = new ArrayList<>();
-                                            dmovies.add(movie);
-                                            downloadPlayMap.put(movie.getVideoId(), dmovies);
-                                            movieIds.add(movie.getVideoId());
-                                        } else {
-                                            downloadPlayMap.get(movie.getVideoId()).add(movie);
-                                        }
-                                    }
+                                    groupMovies();
                                     MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
                                     adapter.setItems(movieIds, downloadPlayMap);
                                     adapter.notifyDataSetChanged();
                                     dismissLoadingDialog();
-                                } else {
-                                    movieIds.clear();
-                                    downloadPlayMap.clear();
-                                    for (DownloadMoviePlay movie : movies) {
-                                        if (downloadPlayMap.get(movie.getVideoId()) == null) {
-                                            List<DownloadMoviePlay> dmovies = new ArrayList<>();
-                                            dmovies.add(movie);
-                                            downloadPlayMap.put(movie.getVideoId(), dmovies);
-                                            movieIds.add(movie.getVideoId());
-                                        } else {
-                                            downloadPlayMap.get(movie.getVideoId()).add(movie);
-                                        }
-                                    }
-                                    MyLog.d("TEST----hhhhhhhhh-movies size:" + movies.size());
-                                    adapter.setItems(movieIds, downloadPlayMap);
-                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
