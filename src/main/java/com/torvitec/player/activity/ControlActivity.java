@@ -82,7 +82,8 @@ public class ControlActivity extends BaseActivity {
 
     /**
      * The AUTO_INCREASING loop: each tick cancels pending ticks, polls the renderer position, then
-     * queues a new tick one second later, so at most one tick is pending at a time.
+     * queues a new tick one second later, so at most one tick is pending at a time. AUTO_PLAYING,
+     * sent when the media ends, plays the next episode of the list, as the episode list does.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -92,6 +93,12 @@ public class ControlActivity extends BaseActivity {
                 stopAutoIncreasing();
                 getPositionInfo();
                 startAutoIncreasing();
+            } else if (msg.what == AUTO_PLAYING && plays != null && selectPos + 1 < plays.size()) {
+                TvVideoPlayer next = new TvVideoPlayer();
+                next.selectPos = selectPos + 1;
+                next.play = plays.get(next.selectPos);
+                next.downloadedJi = next.play.getDownloadedJi();
+                onEventMainThread(next);
             }
 
         }
@@ -751,6 +758,8 @@ public class ControlActivity extends BaseActivity {
                         // The seek bar maximum is the duration in seconds, matching the progress
                         // units used everywhere else.
                         seekBar.setMax(mMediaDuration);
+                        // The new media's end plays the next episode again.
+                        mStartAutoPlayed = false;
 
                     }
                 });
@@ -873,7 +882,7 @@ public class ControlActivity extends BaseActivity {
     }
 
     private void startAutoPlaying(long time) {
-        mHandler.sendEmptyMessageAtTime(AUTO_PLAYING, time);
+        mHandler.sendEmptyMessageDelayed(AUTO_PLAYING, time);
     }
 
     private void stopAutoPlaying() {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.torvitec.player.bean.DownloadInfo;
 import com.torvitec.player.bean.SelectPosition;
+import com.torvitec.player.http.Config;
 import com.torvitec.player.manager.AppInfoSPManager;
 import com.torvitec.player.model.DBManager;
 import com.torvitec.player.model.DownloadMoviePlay;
@@ -122,7 +123,7 @@ public class DownloadService extends Service {
         builder.addHeader("ver", "1.2.0");
         builder.addHeader("AppId", "YOUR_APP_ID");
         builder.addHeader("platform", "Android");
-        if (AppInfoSPManager.getInstance().isLogined()) {
+        if (AppInfoSPManager.getInstance().isLogined() && Config.isServerUrl(realPlayUrl)) {
             builder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Call call = client.newCall(builder.build());
@@ -164,7 +165,7 @@ public class DownloadService extends Service {
                         MyLog.d("TEST---url protocol:" + realUrl.getProtocol() + ";host:" + realUrl.getHost() + ";content:");
                         StringBuffer newRealPlayUrlBuffer = null;
                         if (source != 103 && source != 111 && source != 303) {
-                            newRealPlayUrlBuffer = new StringBuffer(realUrl.getProtocol() + "://" + realUrl.getHost());
+                            newRealPlayUrlBuffer = new StringBuffer(realUrl.getProtocol() + "://" + realUrl.getAuthority());
                         } else {
                             newRealPlayUrlBuffer = new StringBuffer(realPlayUrl.substring(0, realPlayUrl.lastIndexOf("/")));
                         }
@@ -201,7 +202,7 @@ public class DownloadService extends Service {
         builder.addHeader("ver", "1.2.0");
         builder.addHeader("AppId", "YOUR_APP_ID");
         builder.addHeader("platform", "Android");
-        if (AppInfoSPManager.getInstance().isLogined()) {
+        if (AppInfoSPManager.getInstance().isLogined() && Config.isServerUrl(downloadInfo.getRealPlayUrl())) {
             builder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Call call = client.newCall(builder.build());
@@ -244,7 +245,7 @@ public class DownloadService extends Service {
                         MyLog.d("TEST---url protocol:" + realUrl.getProtocol() + ";host:" + realUrl.getHost() + ";content:");
                         StringBuffer newRealPlayUrlBuffer = null;
                         if (downloadInfo.getMovie().getSource() != 103 && downloadInfo.getMovie().getSource() != 111 && downloadInfo.getMovie().getSource() != 303) {
-                            newRealPlayUrlBuffer = new StringBuffer(realUrl.getProtocol() + "://" + realUrl.getHost());
+                            newRealPlayUrlBuffer = new StringBuffer(realUrl.getProtocol() + "://" + realUrl.getAuthority());
                         } else {
                             newRealPlayUrlBuffer = new StringBuffer(downloadInfo.getRealPlayUrl().substring(0, downloadInfo.getRealPlayUrl().lastIndexOf("/")));
                         }
@@ -254,6 +255,7 @@ public class DownloadService extends Service {
                             newRealPlayUrlBuffer.append("/" + newRealPlayUrlSuffix);
                         }
                         count++;
+                        downloadInfo.setRealPlayUrl(newRealPlayUrlBuffer.toString());
                         checkDataFormat(selPos, downloadInfo, headers);
                     } else {
                         startDownload(downloadInfo);

@@ -176,9 +176,7 @@ public class ExplorerDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_right2)
     public void onClickShare() {
-        // The path is a numeric resource id; it stays valid only while the generated id for that
-        // resource is unchanged.
-        Uri uri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131165403");
+        Uri uri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.share);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // Restricting the intent to one package means the chooser lists only that app's targets,

@@ -85,8 +85,7 @@ public class SelectVideoItemAdapter extends RecyclerView.Adapter<SelectVideoItem
 
         public ViewHolder(View view) {
             super(view);
-            // The item layout root itself must be a TextView, or this cast fails.
-            btnJi = (TextView) view;
+            btnJi = (TextView) view.findViewById(R.id.btn_ji);
 
         }
     }

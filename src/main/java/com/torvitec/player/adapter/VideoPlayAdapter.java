@@ -110,7 +110,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            btnJi = (TextView) v;
+            btnJi = (TextView) v.findViewById(R.id.btn_ji);
         }
     }
 }

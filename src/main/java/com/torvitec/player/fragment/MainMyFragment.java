@@ -292,7 +292,7 @@ public class MainMyFragment extends BaseFragment implements MyMenuAdapter.OnItem
                 break;
             case 3:
                 // Share a bundled image resource to WeChat
-                Uri uri = Uri.parse("android.resource://"+getContext().getPackageName()+"/2131165403");
+                Uri uri = Uri.parse("android.resource://"+getContext().getPackageName()+"/"+R.drawable.share);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 // The package restriction limits the share to that one app. If it is not

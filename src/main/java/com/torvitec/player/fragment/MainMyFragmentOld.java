@@ -171,7 +171,7 @@ public class MainMyFragmentOld extends BaseFragment implements MyMenuAdapter.OnI
                 break;
             case 3:
                 // 分享好友
-                Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131165403");
+                Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.drawable.share);
                 Intent share_intent = new Intent();
                 share_intent.setAction(Intent.ACTION_SEND);
                 // Limits the send intent to a single target package. The chooser then only offers

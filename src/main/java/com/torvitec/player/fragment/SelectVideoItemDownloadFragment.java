@@ -746,9 +746,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         builder.addHeader("AppId", "video2018");
         builder.addHeader("platform", "Android");
         // The login token is sent only when the fetched URL has the same host as the original play
-        // URL, so it does not go to other hosts. Sources above 300 never get it: their URLs are
-        // the outside service's.
-        if (AppInfoSPManager.getInstance().isLogined() && itemData.getSource() <= 300 && isSameHost(url, realUrl)) {
+        // URL and that host is one of the app's own servers, so it does not go to other hosts.
+        if (AppInfoSPManager.getInstance().isLogined() && isSameHost(url, realUrl) && Config.isServerUrl(realUrl)) {
             builder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Request request = builder.build();
@@ -802,7 +801,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                         if (itemData.getSource() == 103 || itemData.getSource() == 111 || itemData.getSource() == 303) {
                             newRealPlay = new StringBuffer(realUrl.substring(0, realUrl.lastIndexOf("/")));
                         } else {
-                            newRealPlay = new StringBuffer(realUrlObj.getProtocol() + "://" + realUrlObj.getHost());
+                            newRealPlay = new StringBuffer(realUrlObj.getProtocol() + "://" + realUrlObj.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlay);
                         if (newRealPlayUrlSuffix.startsWith("/")) {

@@ -1,5 +1,7 @@
 package com.torvitec.player.http;
 
+import android.net.Uri;
+
 import com.torvitec.player.manager.AppInfoSPManager;
 
 /**
@@ -15,5 +17,12 @@ public class Config {
     /** The play service's base URL (the config's playUrl), ending in "/". */
     public static String getHttpPlay() {
         return AppInfoSPManager.getInstance().getApiPlay();
+    }
+
+    /** Whether the URL is on the API's or the play service's host, the servers that take the user's token. */
+    public static boolean isServerUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(String.valueOf(getHttpDomain())).getHost())
+                || host.equalsIgnoreCase(Uri.parse(String.valueOf(getHttpPlay())).getHost()));
     }
 }

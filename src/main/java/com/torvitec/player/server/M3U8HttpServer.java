@@ -12,11 +12,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +30,8 @@ import java.util.Map;
  * (only under DownloadUtil.DOWNLOAD_DIR).</li>
  * <li>GET /mdzzng?localip=http://ip:8896&amp;url=UPSTREAM&amp;host=BASE_HOST: fetches UPSTREAM with
  * the request's headers and passes it on; a playlist's entries are rewritten to come through
- * /mdzzng again (relative ones resolved against UPSTREAM, root-relative ones against BASE_HOST).</li>
+ * /mdzzng again (relative ones resolved against UPSTREAM, root-relative ones against BASE_HOST).
+ * UPSTREAM is http or https on a host outside this device and its local network.</li>
  * </ul>
  * One server per process: execute() starts it once, on its own threads.
  */
@@ -111,7 +114,12 @@ public class M3U8HttpServer {
         String url = hostAt > urlAt ? query.substring(urlAt + 4, hostAt) : query.substring(urlAt + 4);
         String host = hostAt > urlAt ? query.substring(hostAt + 6) : "";
 
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        URL target = new URL(url);
+        if (!target.getProtocol().equals("http") && !target.getProtocol().equals("https") || isLocal(target.getHost())) {
+            respond(out, 403, "text/plain", new byte[0]);
+            return;
+        }
+        HttpURLConnection connection = (HttpURLConnection) target.openConnection();
         for (Map.Entry<String, String> header : headers.entrySet()) {
             String name = header.getKey().toLowerCase();
             if (!name.equals("host") && !name.equals("connection") && !name.equals("accept-encoding")) {
@@ -154,6 +162,17 @@ public class M3U8HttpServer {
     private String local(String entry, String url, String host, String localIp) {
         String upstream = entry.startsWith("/") && !host.isEmpty() ? host + entry : URI.create(url).resolve(entry).toString();
         return localIp + "/mdzzng?localip=" + localIp + "&url=" + upstream + "&host=" + host;
+    }
+
+    /** Whether the host is this device or its local network, which the relay fetches for no one. */
+    private static boolean isLocal(String host) {
+        try {
+            InetAddress address = InetAddress.getByName(host);
+            return address.isLoopbackAddress() || address.isAnyLocalAddress() || address.isLinkLocalAddress()
+                    || address.isSiteLocalAddress();
+        } catch (UnknownHostException e) {
+            return false;
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -373,9 +373,7 @@ public class IntentManager {
         bundle.putString("url", url);
         bundle.putString("title", title);
         bundle.putString("source", source);
-        // This writes the list under the same "source" key as the string above, so the list
-        // replaces the string. The receiver sees only the list under "source".
-        bundle.putSerializable("source", arrayList);
+        bundle.putSerializable("plays", arrayList);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

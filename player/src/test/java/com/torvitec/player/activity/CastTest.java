@@ -189,6 +189,18 @@ public class CastTest extends WithBackend {
     }
 
     @Test
+    public void theNextEpisodeStartsWhenTheOneOnTheTVEnds() throws Exception {
+        ControlActivity control = pickTV(detailCastButton(1, 0)).get();
+        for (int second = 0; second < 10 && !renderer.getTransportURI().endsWith("/5/2/index.m3u8"); second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            await(CastTest::sent);
+        }
+        await(() -> renderer.getTransportURI().equals("http://cdn.player.example/hls/5/2/index.m3u8")
+                && renderer.getTransportState().equals("PLAYING"));
+        assertEquals("长安食肆  第2集", text(control, R.id.tv_movie_name));
+    }
+
+    @Test
     public void playServiceLineIsResolvedBeforeItIsCast() throws Exception {
         pickTV(detailCastButton(101, 1));
         assertEquals("http://cdn.player.example/hls/5/2/index.m3u8", renderer.getTransportURI());

@@ -84,7 +84,9 @@ public class DiscoverJobsTest extends WithBackend {
         tap(album.findViewById(R.id.iv_right2));
         Intent chooser = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("android.resource://" + album.getPackageName() + "/" + R.drawable.share, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     private static <T extends Activity> RecyclerView albumPage(Class<T> page) throws Exception {

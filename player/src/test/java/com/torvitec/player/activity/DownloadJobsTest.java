@@ -53,6 +53,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
@@ -83,6 +85,8 @@ public class DownloadJobsTest extends WithBackend {
     private static final class Network {
         final Semaphore permits = new Semaphore(0);
         volatile String held = "none";
+        /** The hosts that requests carrying the user's token went to. */
+        final Set<String> tokenHosts = ConcurrentHashMap.newKeySet();
         final HttpServer relay;
 
         Network(int backend) throws Exception {
@@ -94,6 +98,9 @@ public class DownloadJobsTest extends WithBackend {
         }
 
         private void forward(HttpExchange ex, int backend) throws java.io.IOException {
+            if (ex.getRequestHeaders().containsKey("Authorization")) {
+                tokenHosts.add(ex.getRequestURI().getHost());
+            }
             if (ex.getRequestURI().getPath().endsWith(held)) {
                 permits.acquireUninterruptibly();
             }
@@ -363,6 +370,8 @@ public class DownloadJobsTest extends WithBackend {
 
     @Test
     public void theDownloadingTabShowsProgressPausesResumesAndHandsTheFinishedToTheDownloadedTab() throws Exception {
+        AppInfoSPManager.getInstance().setUserId("17"); // signed in, as the login stores it
+        AppInfoSPManager.getInstance().setUsertoken("token17");
         Fragment sheet = downloadSheet("9");
         row(sheet.getView(), R.id.recycleView, 0).findViewById(R.id.btn_ji).performClick();
         network.held = ".ts";
@@ -385,6 +394,7 @@ public class DownloadJobsTest extends WithBackend {
         View downloaded = page(my, 1);
         assertEquals("今晚说点啥", text(row(downloaded, R.id.recycleView, 0), R.id.tv_name));
         assertEquals("共1集", text(row(downloaded, R.id.recycleView, 0), R.id.tv_progress));
+        assertFalse(network.tokenHosts.contains("cdn.player.example")); // the user's token goes to the app's servers alone
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.torvitec.player.util.floatUtil.FloatWindow;
 import com.torvitec.player.widget.FanqieCaptch;
 import com.torvitec.player.widget.FloatPlayerView;
 
+import backend.PlayerBackend;
 import cn.jzvd.Jzvd;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -359,7 +362,8 @@ public class VideoDetailTest extends WithBackend {
 
     @Test
     public void movieFeedbackIsSentAndAWrongCodeIsRefused() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
         ((TextView) search.findViewById(R.id.et_search)).setText("不存在的片子");
         search.findViewById(R.id.tv_search).performClick();
         await(() -> search.findViewById(R.id.iv_search_result_feedback).isShown());
@@ -372,7 +376,13 @@ public class VideoDetailTest extends WithBackend {
         ShadowLooper.idleMainLooper();
         assertTrue(form.findViewById(R.id.tv_movie_feedback_yanzhengmacuowu).isShown());
         ((TextView) form.findViewById(R.id.et_moview_feedback_code)).setText(FanqieCaptch.getInstance().getCode());
-        form.findViewById(R.id.iv_feedback).performClick();
+        // the user leaves the app at once, and the server answers after the dialog has closed itself
+        synchronized (ReflectionHelpers.<Object>getStaticField(PlayerBackend.class, "backend")) {
+            form.findViewById(R.id.iv_feedback).performClick();
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertFalse(dialog.isAdded());
+        }
         await(() -> "反馈成功,请10分钟后再来搜索".equals(ShadowToast.getTextOfLatestToast()));
     }
 

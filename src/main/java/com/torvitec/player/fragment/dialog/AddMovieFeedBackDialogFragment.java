@@ -123,25 +123,25 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
                 .subscribe(new ApiResultCallBack<JsonElement>() {
                     @Override
                     protected void onSuccess(JsonElement data, String message) {
-                        Toast.makeText(getContext(),"反馈成功,请10分钟后再来搜索",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getContext(),"反馈成功,请10分钟后再来搜索",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     protected void onFail(int code, String message, JsonElement data) {
-                        Toast.makeText(getContext(),"反馈失败",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getContext(),"反馈失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     protected void onException(Throwable e) {
-                        Toast.makeText(getContext(),"反馈失败",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getContext(),"反馈失败",Toast.LENGTH_SHORT).show();
                     }
                 });
-        // Runs dismiss() 2000 ms later on the thread that created the Handler, here the main
-        // thread from the click.
+        // Closes the dialog 2000 ms later on the thread that created the Handler, here the main
+        // thread from the click, unless it has been closed already.
         new Handler().postDelayed(new Runnable() {//2秒后消失
             @Override
             public void run() {
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         },2000);
     }
